@@ -1,0 +1,97 @@
+package com.beldator.build.mybase.sqlite;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.beldator.build.mybase.sqlite.config.BaseSqliteConfig;
+import com.beldator.build.mybase.sqlite.util.SqliteUtil;
+import com.garronex.taozinoteboard.utils.MyClassInfoBean;
+
+import java.util.Set;
+
+/**
+ * Open helper for one table whose columns come from the getter map of the sample object's class.
+ * Every column except id is declared as text.
+ */
+public class BaseSqlite<T> extends SQLiteOpenHelper {
+    private String sqlName;
+    private String tablename;
+
+    public MyClassInfoBean classInfoBean;
+
+    private String createtableStr;
+
+    private int sqlVersion;
+
+    public BaseSqlite(Context context, String tablename, int sqlVersion, T memoryType) {
+        super(context, BaseSqliteConfig.def_sql_name, null, sqlVersion);
+        this.sqlName = BaseSqliteConfig.def_sql_name;
+        this.tablename = tablename;
+        this.sqlVersion = sqlVersion;
+        classInfoBean = new MyClassInfoBean(memoryType.getClass());
+        getCreateTableStr();
+    }
+
+    public BaseSqlite(Context context, String sqlName, String tablename, int sqlVersion, T memoryType) {
+        super(context, sqlName, null, sqlVersion);
+        this.sqlName = sqlName;
+        this.tablename = tablename;
+        this.sqlVersion = sqlVersion;
+        classInfoBean = new MyClassInfoBean(memoryType.getClass());
+        getCreateTableStr();
+    }
+
+    /**
+     * The table name is the simple class name of the sample object, stored in the default
+     * database.
+     */
+    public BaseSqlite(Context context,int sqlVersion, T memoryType) {
+        super(context, BaseSqliteConfig.def_sql_name, null, sqlVersion);
+        this.sqlName = BaseSqliteConfig.def_sql_name;
+        this.tablename = memoryType.getClass().getSimpleName();
+        this.sqlVersion = sqlVersion;
+        classInfoBean = new MyClassInfoBean(memoryType.getClass());
+        getCreateTableStr();
+    }
+
+    /**
+     * Builds the create statement once per instance, and onCreate and onUpgrade both reuse it. The
+     * default id key is skipped because id is already the autoincrement primary key.
+     */
+    private void getCreateTableStr() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("create table " + tablename + "(id integer primary key autoincrement, ");
+
+        Set<String> getset = classInfoBean.getMethodMap.keySet();
+        for (String getStr : getset) {
+            if (!SqliteUtil.isSqlDefId(getStr)) {
+                sb.append(getStr + " +text, ");
+            }
+        }
+        sb.append(")");
+        createtableStr = sb.toString();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(createtableStr);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        String oldTableReName = tablename + "_old";
+        String reNameOldTable = "alter table " + tablename + " rename to " + oldTableReName;
+        db.execSQL(reNameOldTable);//修改旧表名为tablename+_old
+        db.execSQL(createtableStr);//创建新表
+
+        // The old table's columns must match the new table's leading columns in order, and the new
+        // table must have exactly one more column, which gets an empty string.
+        String INSERT_DATA = "insert into " + tablename + " select *,'' from " + oldTableReName;//将原来表的数据移到新表
+
+        db.execSQL(INSERT_DATA);
+        String DROP_PPERSON = "drop table " + oldTableReName;//删除原表
+        db.execSQL(DROP_PPERSON);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.garronex.draw.view.listen;
+
+import com.garronex.draw.type.OpenFileNeedDoType;
+import com.garronex.taozinoteboard.draw.thread.SaveBitMapType;
+
+public interface GarroNexDrawViewListen {
+
+    /**
+     * GarroNexDrawView calls this each time it builds a new manager.
+     */
+    void initOk();
+
+    void err(String msg);
+
+    void openFile(String type, OpenFileNeedDoType saveType);
+
+    void save(String type, boolean isOk, String err, SaveBitMapType saveType);
+
+    void isEarser();
+}

@@ -1,0 +1,39 @@
+package com.garronex.taozinoteboard.splite.share;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Opens the "lhcx_spl" database and creates its single table.
+ */
+public class LHCXSpl extends SQLiteOpenHelper {
+    private final static int sqlVersion = 1;
+    public static final String tablename = "foodmefile";
+    private static final String createtable = "create table " + tablename + "(" +
+            "id integer primary key autoincrement, " +
+            "fileId text, " +
+            "createDate text, " +
+            "playTime text, " +
+            "fileName text, " +
+            "filePath text" +
+            ")";
+
+    public LHCXSpl(Context context) {
+        super(context, "lhcx_spl", null, sqlVersion);
+    }
+
+    /**
+     * Runs only when the database file does not exist yet. Editing createtable does not change a
+     * database already created.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(createtable);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+}
