@@ -18,7 +18,7 @@ import com.beldator.drawui.fragment.head.content.HeadFragmentShowContentType;
 import com.beldator.drawui.fragment.head.content.HeadFragmentShowContentView;
 import com.beldator.drawui.fragment.head.content.ManuscriptsContentAdapter;
 import com.garronex.notebook.R;
-import com.garronex.taozinoteboard.activtys.DemoDrawViewActivity;
+import com.beldator.drawui.activity.img.ImageActivity;
 import com.garronex.taozinoteboard.activtys.TaoZiDrawViewActivity;
 import com.garronex.taozinoteboard.application.MyApplication;
 import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
@@ -80,7 +80,7 @@ public class HeadSearchFragment extends BaseFragmen_v4 {
                                 break;
                             case IMAGE:
                                 // The image entry opens its activity without passing the bean.
-                                toActivity(DemoDrawViewActivity.class);
+                                toActivity(ImageActivity.class);
                                 break;
                             case DIARY:
                                 toActivity(DiaryActivity.class, MyGson.getInstance().toGsonStr(contentHeadBean));

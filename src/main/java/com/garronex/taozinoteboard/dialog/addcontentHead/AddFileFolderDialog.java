@@ -9,9 +9,12 @@ import android.widget.RadioGroup;
 import com.beldator.build.mybase.LG;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.application.MyApplication;
+import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadRsType;
 import com.garronex.taozinoteboard.bean.content.ContentHeadType;
 import com.garronex.taozinoteboard.dialog.BaseDialog;
+import com.garronex.taozinoteboard.dialog.event.DialogEventBusSubscriptionSubject;
+import com.garronex.taozinoteboard.dialog.event.DialogEventType;
 
 import java.util.List;
 
@@ -54,6 +57,15 @@ public class AddFileFolderDialog extends BaseDialog {
                 // chosen buttons therefore survive to the next show.
                 hide();
             }
+        });
+        view.findViewById(R.id.tv_create).setOnClickListener(v -> {
+            ContentHeadBean folder = new ContentHeadBean();
+            folder.setName(addContentHeadNameET.getText().toString());
+            folder.setBgType(rbSelectRs);
+            folder.setType(ContentHeadType.FILE_FOLDER.ordinal());
+            addContentHeadNameET.setText("");
+            hide();
+            DialogEventBusSubscriptionSubject.getInstance().eventListen(DialogEventType.ADD_NOTE_BOOK, folder);
         });
 
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_select_bg);

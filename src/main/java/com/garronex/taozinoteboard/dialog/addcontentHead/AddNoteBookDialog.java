@@ -57,6 +57,7 @@ public class AddNoteBookDialog extends BaseDialog {
         view.findViewById(R.id.tv_create).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String name = addContentHeadNameET.getText().toString();
                 addContentHeadNameET.setText("");
                 hide();
                 ContentHeadBean insertHead = new ContentHeadBean();
@@ -75,7 +76,7 @@ public class AddNoteBookDialog extends BaseDialog {
                             break;
                     }
                 }
-                insertHead.setName(addContentHeadNameET.getText().toString());
+                insertHead.setName(name);
                 // rbSelectRs holds the background type value, not a view index, because each
                 // background button's id is set to its type value.
                 insertHead.setBgType(rbSelectRs);
