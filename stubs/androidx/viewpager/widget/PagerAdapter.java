@@ -1,0 +1,30 @@
+// Stand-in for androidx.viewpager.widget.PagerAdapter: supplies the pages of a ViewPager.
+package androidx.viewpager.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1, POSITION_NONE = -2;
+    ViewPager pager;
+
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    /** Called after a batch of instantiateItem/destroyItem calls. */
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public int getItemPosition(Object object) {
+        return POSITION_UNCHANGED;
+    }
+
+    public void notifyDataSetChanged() {
+        if (pager != null) pager.dataSetChanged();
+    }
+}
