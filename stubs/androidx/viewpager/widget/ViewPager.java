@@ -102,7 +102,7 @@ public class ViewPager extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
             int p = -1;
-            for (int j = 0; j < items.size() && p < 0; j++) if (adapter.isViewFromObject(c, items.get(j))) p = j;
+            for (int j = 0; adapter != null && j < items.size() && p < 0; j++) if (adapter.isViewFromObject(c, items.get(j))) p = j;
             int left = p * w + getPaddingLeft();
             c.layout(left, getPaddingTop(), left + c.getMeasuredWidth(), getPaddingTop() + c.getMeasuredHeight());
         }
