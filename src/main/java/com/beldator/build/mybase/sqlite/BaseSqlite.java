@@ -61,12 +61,12 @@ public class BaseSqlite<T> extends SQLiteOpenHelper {
      */
     private void getCreateTableStr() {
         StringBuilder sb = new StringBuilder();
-        sb.append("create table " + tablename + "(id integer primary key autoincrement, ");
+        sb.append("create table " + tablename + "(id integer primary key autoincrement");
 
         Set<String> getset = classInfoBean.getMethodMap.keySet();
         for (String getStr : getset) {
             if (!SqliteUtil.isSqlDefId(getStr)) {
-                sb.append(getStr + " +text, ");
+                sb.append(", " + getStr + " text");
             }
         }
         sb.append(")");
