@@ -40,6 +40,15 @@ public abstract class BaseFragmen_v4 extends Fragment {
         viewIsShow();
     }
 
+    /**
+     * 作为翻页中的一页被翻到时也算显示
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && view != null) viewIsShow();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -20,6 +20,7 @@ import java.util.List;
 public class DrawingHeadActivity extends BaseCompatActivity {
     private final int[] tabIds = {R.id.tv_head_manuscripts, R.id.tv_head_search, R.id.tv_head_favorites};
     private ViewPager viewPager;
+    private List<Fragment> fragments;
 
     @Override
     public int getViewLayoutRsId() {
@@ -37,7 +38,7 @@ public class DrawingHeadActivity extends BaseCompatActivity {
 
     @Override
     public void initData() {
-        List<Fragment> fragments = Arrays.asList(new HeadManuscriptsFragment(), new HeadSearchFragment(), new HeadFavoritesFragment());
+        fragments = Arrays.asList(new HeadManuscriptsFragment(), new HeadSearchFragment(), new HeadFavoritesFragment());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
     }
 
@@ -68,6 +69,7 @@ public class DrawingHeadActivity extends BaseCompatActivity {
 
     private void selectTab(int position) {
         CanNotDelectShare.getInstance().putHeadLastSelectStr("" + position);
+        fragments.get(position).setUserVisibleHint(true);
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(i == position);
         }
