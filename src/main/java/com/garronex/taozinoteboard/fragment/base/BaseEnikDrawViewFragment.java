@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -220,7 +221,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 // Pen-type tools use fixed sizes and colours and ignore any stored per-tool
                 // settings.
                 taoZiDrawView.setPenSize(2);
-                taoZiDrawView.getEinkInf().setPenColor(R.color.black);
+                taoZiDrawView.getEinkInf().setPenColor(Color.BLACK);
                 break;
             case PENCIL:
                 taoZiDrawView.setDrawType(TaoZiDrawType.PENCIL);
@@ -230,12 +231,12 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
             case BALL_PEN:
                 taoZiDrawView.setDrawType(TaoZiDrawType.BALL_PEN);
                 taoZiDrawView.setPenSize(1);
-                taoZiDrawView.getEinkInf().setPenColor(R.color.black);
+                taoZiDrawView.getEinkInf().setPenColor(Color.BLACK);
                 break;
             case BRUSH_PEN:
                 taoZiDrawView.setDrawType(TaoZiDrawType.BRUSH_PEN);
                 taoZiDrawView.setPenSize(6);
-                taoZiDrawView.getEinkInf().setPenColor(R.color.black);
+                taoZiDrawView.getEinkInf().setPenColor(Color.BLACK);
                 break;
             case ERASER:
                 taoZiDrawView.setDrawType(TaoZiDrawType.ERASER);
@@ -437,7 +438,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 int cpn = contentBean.getCountPagerNumb();
                 contentBean.setCountPagerNumb(cpn + 1);
                 contentBean.getInItBean().setShowPagerNumb(cpn + 1);
-                openFile();
+                save(SaveBitMapType.CHANGE_PAGER);
                 MySharePreferences.getInstance().putContentBean(contentBean);
             }
             break;
@@ -453,7 +454,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                     // changes.
                     if (contentBean.getInItBean().getShowPagerNumb() != snl) {
                         contentBean.getInItBean().setShowPagerNumb(snl);
-                        openFile();
+                        save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
                 }
@@ -471,7 +472,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                     }
                     if (contentBean.getInItBean().getShowPagerNumb() != snn) {
                         contentBean.getInItBean().setShowPagerNumb(snn);
-                        openFile();
+                        save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
                 }
@@ -482,7 +483,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                     int snf = 1;
                     if (contentBean.getInItBean().getShowPagerNumb() != snf) {
                         contentBean.getInItBean().setShowPagerNumb(snf);
-                        openFile();
+                        save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
                 }
@@ -493,7 +494,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                     int snb = contentBean.getCountPagerNumb();
                     if (contentBean.getInItBean().getShowPagerNumb() != snb) {
                         contentBean.getInItBean().setShowPagerNumb(snb);
-                        openFile();
+                        save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
                 }
@@ -706,8 +707,8 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 if (taoZiDrawView == null || taoZiDrawView.getEinkInf() == null) {
                     return;
                 }
-                taoZiDrawView.getEinkInf().saveBitmap(pwlsBitmapListener);
                 this.saveBitMapType = saveBitMapType;
+                taoZiDrawView.getEinkInf().saveBitmap(pwlsBitmapListener);
             }
         }
     }
