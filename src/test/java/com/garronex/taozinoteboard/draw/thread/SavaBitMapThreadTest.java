@@ -52,8 +52,8 @@ public class SavaBitMapThreadTest {
         Thread open = new UseFilePathGetBitMapThread(saved[0], b -> read[0] = b);
         Thread missing = new UseFilePathGetBitMapThread(saved[0] + ".no", b -> read[1] = b);
         open.start();
-        missing.start();
         open.join();
+        missing.start();
         missing.join();
         assertEquals(Color.RED, read[0].getPixel(3, 2));
         assertNull(read[1]);
