@@ -28,7 +28,7 @@ import java.util.Map;
  * and the object store (Aliyun OSS) behind OssConfig. The app talks to it when started with
  * -Dnotebook.server=http://127.0.0.1:PORT. Everything lives in one folder ROOT:
  * - POST NetUrl.VERSION_URL's path (form ss=vvq, appName=KEY): the newest (last) line for KEY in ROOT/versions.txt,
- *   lines "appKey versionCode downUrl", as the Msg JSON the app reads (o = the VersionBean list as a string);
+ *   lines "appKey versionCode downUrl" (the version may hold spaces), as the Msg JSON the app reads (o = the VersionBean list as a string);
  *   a relative downUrl is taken against this server.
  * - GET /path serves ROOT/path (update files, stored objects); PUT /path stores the body as ROOT/path.
  * Run: main(ROOT [PORT]), PORT 0 = a free one.
@@ -89,11 +89,13 @@ public class NotebookServer {
         Map<String, String> newest = null;
         Path versions = root.resolve("versions.txt");
         for (String line : Files.exists(versions) ? Files.readAllLines(versions) : Collections.<String>emptyList()) {
-            String[] f = line.trim().split("\\s+");
-            if (f.length == 3 && f[0].equals(p.get("appName"))) {
+            String l = line.trim();
+            int a = l.indexOf(' '), b = l.lastIndexOf(' ');
+            if (a > 0 && b > a && l.substring(0, a).equals(p.get("appName"))) {
+                String url = l.substring(b + 1);
                 newest = new LinkedHashMap<>();
-                newest.put("versionCode", f[1]);
-                newest.put("downUrl", f[2].contains("://") ? f[2] : "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + f[2]);
+                newest.put("versionCode", l.substring(a, b).trim());
+                newest.put("downUrl", url.contains("://") ? url : "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + url);
             }
         }
         if (newest == null) return msg(MsgCode.VERSION_QUE_ERR_NULL_STR, MsgCode.VERSION_QUE_ERR_NULL, "");
