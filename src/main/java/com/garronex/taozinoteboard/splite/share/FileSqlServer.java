@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garronex.taozinoteboard.application.MyApplication;
+import com.garronex.taozinoteboard.splite.BeldaTorSpl;
 import com.garronex.taozinoteboard.splite.SqlBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide holder of one LHCXSpl helper. Each operation opens the database, runs one statement
+ * Process-wide holder of one BeldaTorSpl helper. Each operation opens the database, runs one statement
  * and closes it again, so no connection is kept between calls.
  */
 public class FileSqlServer {
@@ -18,10 +19,10 @@ public class FileSqlServer {
     private final String tag = this.getClass().toString() + ">>>";
     private SQLiteDatabase sqLiteDatabase;
 
-    private LHCXSpl lhcxSpl;
+    private BeldaTorSpl lhcxSpl;
 
     private FileSqlServer() {
-        lhcxSpl = new LHCXSpl(MyApplication.getContext());
+        lhcxSpl = new BeldaTorSpl(MyApplication.getContext());
     }
 
     /**
@@ -64,7 +65,7 @@ public class FileSqlServer {
         }
         try {
             sqLiteDatabase = lhcxSpl.getReadableDatabase();                    //得到sqLiteDatabase
-            String sql = "insert into " + LHCXSpl.tablename + "(k,v) values(?,?)";        //创建sql
+            String sql = "insert into " + BeldaTorSpl.tablename + "(k,v) values(?,?)";        //创建sql
             // The bind order must match the (k,v) column list in the statement above.
             Object[] bindArgs = {sqlBean.getK(),sqlBean.getV()};                     //具体的值，其顺序为values里的对应顺序
             sqLiteDatabase.execSQL(sql, bindArgs);                         //执行语句
@@ -84,7 +85,7 @@ public class FileSqlServer {
     public boolean delectById(String id) {
         try {
             sqLiteDatabase = lhcxSpl.getReadableDatabase();                    //get
-            String sql = "delete from " + LHCXSpl.tablename + " where id = ?";        //创建sql
+            String sql = "delete from " + BeldaTorSpl.tablename + " where id = ?";        //创建sql
             Object[] bindArgs = {id};                     //具体的值，其顺序为values里的对应顺序
             sqLiteDatabase.execSQL(sql, bindArgs);                        //执行语句
             // Closing here covers only the success path. The catch block closes it on failure.
@@ -103,7 +104,7 @@ public class FileSqlServer {
     public boolean delectByK(String k) {
         try {
             sqLiteDatabase = lhcxSpl.getReadableDatabase();                    //get
-            String sql = "delete from " + LHCXSpl.tablename + " where k = ?";        //创建sql
+            String sql = "delete from " + BeldaTorSpl.tablename + " where k = ?";        //创建sql
             Object[] bindArgs = {k};                     //具体的值，其顺序为values里的对应顺序
             sqLiteDatabase.execSQL(sql, bindArgs);                        //执行语句
             sqLiteDatabase.close();
@@ -118,7 +119,7 @@ public class FileSqlServer {
     public boolean delectAll() {
         try {
             sqLiteDatabase = lhcxSpl.getReadableDatabase();            //get
-            String sql = "delete from " + LHCXSpl.tablename;
+            String sql = "delete from " + BeldaTorSpl.tablename;
             // There are no placeholders, so the argument array stays empty.
             Object[] bindArgs = {};
             sqLiteDatabase.execSQL(sql, bindArgs);
@@ -143,7 +144,7 @@ public class FileSqlServer {
         try {
             String[] sfw = {};
             sqLiteDatabase = lhcxSpl.getReadableDatabase();            //get
-            String sql = "select * from " + LHCXSpl.tablename;              //通过tablename得到表名,无语句
+            String sql = "select * from " + BeldaTorSpl.tablename;              //通过tablename得到表名,无语句
             cursor = sqLiteDatabase.rawQuery(sql, sfw);
             while (cursor.moveToNext()) {
                 // 获取列名数组
