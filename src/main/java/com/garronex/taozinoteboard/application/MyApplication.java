@@ -2,6 +2,7 @@ package com.garronex.taozinoteboard.application;
 
 import com.beldator.build.mybase.appliction.BaseApplication;
 import com.beldator.drawui.service.ShowDrawViewServiceDao;
+import com.garronex.taozinoteboard.service.tablet.TabletUsbServiceDao;
 import com.garronex.taozinoteboard.splite.ContentHeadSqlServer;
 import com.solrarel.lixiaodownloader.manager.XiaoGeDownLoaderManager;
 import com.solrarel.oss.manager.OssManager;
@@ -10,6 +11,7 @@ import com.solrarel.oss.manager.OssManager;
  * Starts the downloader and display services in init and stops them again in close.
  */
 public class MyApplication extends BaseApplication {
+    private TabletUsbServiceDao tabletUsbServiceDao;
 
     @Override
     protected void init() {
@@ -20,6 +22,7 @@ public class MyApplication extends BaseApplication {
         XiaoGeDownLoaderManager.getInstance().startService(getContext());
         //设置我的显示服务
         ShowDrawViewServiceDao.getInstance(getContext()).startService();
+        (tabletUsbServiceDao = new TabletUsbServiceDao(getContext())).startService();
     }
 
     @Override
@@ -34,6 +37,7 @@ public class MyApplication extends BaseApplication {
         XiaoGeDownLoaderManager.getInstance().stopService();
         //关闭我的显示服务
         ShowDrawViewServiceDao.getInstance(getContext()).stopService();
+        tabletUsbServiceDao.stopService();
     }
 
 }

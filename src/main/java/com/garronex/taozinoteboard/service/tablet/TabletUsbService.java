@@ -153,6 +153,7 @@ public class TabletUsbService extends BaseService {
 
         // Needs at least one IN endpoint and an open connection.
         if (inUEList == null || inUEList.size() == 0 || conn == null){return;}
+        for (UsbInterface usbInterface : usbInterfaceList) conn.claimInterface(usbInterface, true); // 读取前先占用接口
 
         LG.i(tag, "--------startThread1");
 
@@ -163,7 +164,6 @@ public class TabletUsbService extends BaseService {
             // threads on one endpoint.
             for (ReadTabletUsbThread readThread : readTabletUsbThreadList) {
                 readThread.stopRun();
-                readThread.stop();
             }
             readTabletUsbThreadList.clear();
         }
