@@ -1,6 +1,7 @@
 package com.garronex.taozinoteboard.service.tablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class TabletUsbServiceTest {
                 new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_INT, 16, 1)});
         UsbConfiguration config = new UsbConfiguration(1, "c", 0, 50);
         config.setInterfaces(new UsbInterface[]{intf});
-        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/00" + vendorId % 10, vendorId, productId, 0, 0, 0,
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/" + vendorId, vendorId, productId, 0, 0, 0,
                 "m", "tablet", "1.0", new UsbConfiguration[]{config}, "s", false, false, false, false, false).build(new IUsbSerialReader.Default());
         UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
         shadowOf(usb).addOrUpdateUsbDevice(device, permission);
@@ -57,7 +58,7 @@ public class TabletUsbServiceTest {
             reader.stopRun();
             reader.interrupt();
             reader.join(2000);
-            assertTrue(!reader.isAlive());
+            assertFalse(reader.isAlive());
         }
     }
 
