@@ -145,8 +145,18 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void scrollMain(int d) {
+        int x = getScrollX(), y = getScrollY();
         if (vertical()) scrollTo(0, Math.max(0, Math.min(scrollRange(), getScrollY() + d)));
         else scrollTo(Math.max(0, Math.min(scrollRange(), getScrollX() + d)), 0);
+        if (x != getScrollX() || y != getScrollY()) onScrolled(getScrollX() - x, getScrollY() - y);
+    }
+
+    public void onScrolled(int dx, int dy) {
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return vertical() ? 0 : content;
     }
 
     /** The holder whose view (with its translation) covers the content point x,y, other than skip. */

@@ -97,9 +97,9 @@ public class LauncherMainActivity extends BaseCompatActivity {
                 // Cleared first so that repeated calls replace the indicators instead of appending
                 // to them.
                 showPagerNumbLL.removeAllViews();
-                // Ids run from 0 through countPagerNumb inclusive, matching the lookup in
-                // nowPagerNumb. For example, a count of 2 builds three views with ids 0, 1 and 2.
-                for (int i = 0; i <= countPagerNumb; i++) {
+                // Ids run from 0 through countPagerNumb - 1, matching the lookup in
+                // nowPagerNumb. For example, a count of 2 builds two views with ids 0 and 1.
+                for (int i = 0; i < countPagerNumb; i++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setId(i);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(20, 20);

@@ -88,6 +88,11 @@ public class LauncherLayoutView extends RelativeLayout {
             listen.countPagerNumb(pagerNumb);
         }
 
+        @Override
+        public void nowPagerNumb(int nowPagerNumb) {
+            listen.nowPagerNumb(nowPagerNumb);
+        }
+
         // Full opacity marks the finger as inside the delete zone, and 0.3 dims the icon outside
         // it.
         @Override

@@ -168,10 +168,33 @@ public class LauncherRecyclerView extends RecyclerView {
 
         launcherRecyclerViewAdapter.setAppList(appList);
         launcherRecyclerViewAdapter.notifyDataSetChanged();
-        // The number reported as the page total is the item count; for example, 24 apps report 24.
-        countPagerNumb = launcherRecyclerViewAdapter.getItemCount();
-        listen.countPagerNumb(countPagerNumb);
+    }
 
+    /**
+     * 页码总数: 内容宽度占几屏, 布局之后才知道, 变了才报告
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int count = getWidth() == 0 ? 0 : (computeHorizontalScrollRange() + getWidth() - 1) / getWidth();
+        if (listen != null && count != countPagerNumb) {
+            countPagerNumb = count;
+            listen.countPagerNumb(countPagerNumb);
+        }
+    }
+
+    /**
+     * 滑动后把当前页码交给listen (滑到头是第一页, 滑到尾是最后一页)
+     */
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        int maxOffset = computeHorizontalScrollRange() - getWidth();
+        int nowPagerNumb = maxOffset <= 0 ? 0 : Math.round((float) computeHorizontalScrollOffset() * (countPagerNumb - 1) / maxOffset);
+        if (nowPagerNumb != pagerNumb) {
+            setPagerNumbAndToScroll(nowPagerNumb);
+            listen.nowPagerNumb(nowPagerNumb);
+        }
     }
 
     public interface Listen {
@@ -181,6 +204,9 @@ public class LauncherRecyclerView extends RecyclerView {
 
         //页码总数
         void countPagerNumb(int pagerNumb);
+
+        //当前页码
+        void nowPagerNumb(int nowPagerNumb);
 
         //需要删除
         void needDelectApp(SystemAppInfoBean appInfoBean);
