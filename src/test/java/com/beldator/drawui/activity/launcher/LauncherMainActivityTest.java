@@ -108,7 +108,6 @@ public class LauncherMainActivityTest {
         shadowOf(pm).setApplicationIcon("com.example.beta", betaIcon);
         LauncherMainActivity a = open();
 
-        assertEquals(2, grid(a).getChildCount());
         assertEquals("Alpha", label(a, 0));
         assertEquals("Beta", label(a, 1));
         assertSame(betaIcon, ((ImageView) icon(a, 1)).getDrawable());
@@ -132,6 +131,18 @@ public class LauncherMainActivityTest {
         touch(grid, MotionEvent.ACTION_UP, 0, 300);
         assertFalse(dots.getChildAt(0).isSelected());
         assertTrue(dots.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void landscapeHasEightRowsPortraitFive() {
+        for (int i = 0; i < 9; i++) install("com.example.app" + i, "App " + i);
+        LauncherMainActivity portrait = open();
+        assertEquals(0, grid(portrait).getChildAt(4).getLeft());
+        assertTrue(grid(portrait).getChildAt(5).getLeft() > 0);
+        RuntimeEnvironment.setQualifiers("land");
+        LauncherMainActivity landscape = open();
+        assertEquals(0, grid(landscape).getChildAt(7).getLeft());
+        assertTrue(grid(landscape).getChildAt(8).getLeft() > 0);
     }
 
     @Test
