@@ -22,8 +22,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.beldator.build.mybase.appliction.BaseApplication;
 import com.garronex.notebook.R;
+import com.garronex.taozinoteboard.draw.thread.SavaBitMapThreadTest;
 import com.garronex.taozinoteboard.utils.packager.observer.PackageManagerSubscriptionSubject;
 
 import org.junit.After;
@@ -37,13 +37,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherMainActivityTest.App.class)
+@Config(application = SavaBitMapThreadTest.App.class) // any BaseApplication sets the context
 public class LauncherMainActivityTest {
-    public static class App extends BaseApplication {
-        @Override protected void init() { }
-        @Override protected void needClear(String s) { }
-        @Override protected void close() { }
-    }
 
     private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 
