@@ -1,0 +1,35 @@
+package com.beldator.build.mybase.sqlite;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseSqliteTest {
+    public static class Note {
+        public long getId() { return 0; }
+        public String getName() { return null; }
+        public boolean isStar() { return false; }
+    }
+
+    @Test
+    public void tableFromGettersTakesARow() {
+        SQLiteDatabase db = new BaseSqlite<>(RuntimeEnvironment.getApplication(), 1, new Note()).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("name", "first");
+        row.put("star", "true");
+        long id = db.insert("Note", null, row);
+        try (Cursor c = db.rawQuery("select name, star from Note where id=?", new String[]{"" + id})) {
+            c.moveToFirst();
+            assertEquals("first", c.getString(0));
+            assertEquals("true", c.getString(1));
+        }
+    }
+}
