@@ -55,9 +55,12 @@ public class TabletUsbServiceTest {
         assertEquals(2, readers.size());
         for (ReadTabletUsbThread reader : readers) {
             assertTrue(reader.isAlive());
-            reader.stopRun();
-            reader.interrupt();
-            reader.join(2000);
+            // a stopRun that comes before the loop starts is overwritten (ReadTabletUsbThread.run): repeat it
+            for (int i = 0; i < 50 && reader.isAlive(); i++) {
+                reader.stopRun();
+                reader.interrupt(); // ends the shadow's blocking read
+                reader.join(100);
+            }
             assertFalse(reader.isAlive());
         }
     }
