@@ -86,7 +86,7 @@ public class GarroNexDrawBitmapUtil {
      * image on a 1000x500 view is halved.
      */
     public void setShowBitMap(Bitmap bitMap) {
-        clearCacheBitMap();
+        clearShowBitMap();
         showBitMap = bitMap;
         Rect mSrcRect = new Rect(0, 0, bitMap.getWidth(), showBitMap.getHeight());
         Rect mDestRect = new Rect(0, 0, viewW, viewH);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldator.build.mybase.LG;
+import com.beldator.build.mybase.MyGson;
 import com.beldator.build.mybase.activity.BaseCompatActivity;
 import com.beldator.drawui.service.ShowDrawViewServiceDao;
 import com.garronex.draw.function.DrawFunctionType;
@@ -36,6 +37,10 @@ import com.garronex.taozinoteboard.popupwindow.drawboard.LHDrawBoardSelectShapeP
 import com.garronex.taozinoteboard.popupwindow.rq.GetDrawViewRqPopupWindow;
 import com.garronex.taozinoteboard.popupwindow.util.PopupManagerUtil;
 import com.garronex.taozinoteboard.popupwindow.util.PopupType;
+import com.garronex.taozinoteboard.utils.FileUtils;
+import com.garronex.taozinoteboard.utils.share.MySharePreferences;
+
+import java.io.File;
 
 /**
  * Drawing board screen: a GarroNexDrawView driven through GarroNexDrawViewManager, with a toolbar of
@@ -52,7 +57,8 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
     private GarroNexDrawViewListen garroNexDrawViewListen = new GarroNexDrawViewListen() {
         @Override
         public void initOk() {
-
+            // Each new manager starts on the shown page's file.
+            openFileRunnable.run();
         }
 
         @Override
@@ -145,21 +151,68 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
     private SavaBitMapThread.SaveBitMapListen saveBitMapListen = new SavaBitMapThread.SaveBitMapListen() {
         @Override
         public void saveBitMapOk(String filePath, String fileName, SaveBitMapType type) {
+            if (type == SaveBitMapType.CHANGE_PAGER) { //换页：保存完再打开要显示的页
+                garroNexDrawView.post(openFileRunnable);
+                return;
+            }
             showToast("保存图片成功：" + filePath);
         }
 
         @Override
         public void saveBitMapErr(String fileName, String errStr, SaveBitMapType type) {
+            if (type == SaveBitMapType.CHANGE_PAGER) { //没有改变也要打开要显示的页
+                garroNexDrawView.post(openFileRunnable);
+                return;
+            }
             showToast("保存图片失败：" + errStr);
         }
     };
+    /**
+     * Opens the shown page's file (one file per page, named by contentBean); a missing file gives a
+     * blank page.
+     */
+    private Runnable openFileRunnable = new Runnable() {
+        @Override
+        public void run() {
+            garroNexDrawView.getManager().reSetShowBitMap(FileUtils.getDrawingSavePath() + File.separator + contentBean.getFileName());
+            garroNexDrawView.invalidate();
+        }
+    };
+    /**
+     * Pages as the e-ink pages keep them: the count in contentBean, the shown page in its init
+     * bean. The shown page is saved under its own name first, and the new one opens once that
+     * save has ended.
+     */
     private View.OnClickListener pagerOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            int count = contentBean.getCountPagerNumb();
+            int show = contentBean.getInItBean().getShowPagerNumb();
+            String shownFileName = contentBean.getFileName();
+            switch (v.getId()) {
+                case R.id.iv_add_pager:
+                    contentBean.setCountPagerNumb(++count);
+                    show = count;
+                    break;
+                case R.id.iv_last_pager:
+                    show = Math.max(1, show - 1);
+                    break;
+                case R.id.iv_next_pager:
+                    show = Math.min(count, show + 1);
+                    break;
+            }
+            if (show == contentBean.getInItBean().getShowPagerNumb()) {
+                return;
+            }
+            contentBean.getInItBean().setShowPagerNumb(show);
+            MySharePreferences.getInstance().putContentBean(contentBean);
+            showTextPager();
+            garroNexDrawView.getManager().save(shownFileName, saveBitMapListen, SaveBitMapType.CHANGE_PAGER);
         }
     };
 
     private void showTextPager() {
+        pagerNumbTV.setText(contentBean.getInItBean().getShowPagerNumb() + "/" + contentBean.getCountPagerNumb());
     }
 
     private PopupManagerUtil.Listen popupManagerUtilListen = new PopupManagerUtil.Listen() {
@@ -356,9 +409,16 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
         // Starts the service once on init; iv_show_view later calls show() on the same
         // getInstance(context) instance.
         ShowDrawViewServiceDao.getInstance(context).startService();
-        // A fresh, empty content bean per launch. Save and the GET_DRAW_VIEW_RQ popup read its
-        // file name, so both depend on this line having run.
-        contentBean = new ContentBean(new ContentHeadBean());
+        // The item passed in "tb" (an empty head without one) and its kept state. Save, the pages
+        // and the GET_DRAW_VIEW_RQ popup read its file name, so all depend on this having run.
+        ContentHeadBean contentHeadBean = MyGson.getInstance().fromJson(getIntentString(), ContentHeadBean.class);
+        if (contentHeadBean == null) {
+            contentHeadBean = new ContentHeadBean();
+        }
+        contentBean = MySharePreferences.getInstance().getContentBean(contentHeadBean);
+        if (contentBean == null) {
+            contentBean = new ContentBean(contentHeadBean);
+        }
         penIV.setImageResource(R.drawable.lh_pen);
         selectColorIV.setImageResource(R.drawable.lh_select_color);
         eraserIV.setImageResource(R.drawable.lh_eraser);

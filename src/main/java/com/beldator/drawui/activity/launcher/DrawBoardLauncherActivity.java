@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldator.build.mybase.activity.BaseCompatActivity;
 import com.beldator.drawui.activity.launcher.adapter.DrawBoardLauncherIconAdapter;
+import com.beldator.drawui.activity.version.AppVersionActivity;
 import com.garronex.draw.function.DrawFunctionType;
 import com.garronex.draw.type.OpenFileNeedDoType;
 import com.garronex.draw.view.GarroNexDrawView;
@@ -73,7 +74,7 @@ public class DrawBoardLauncherActivity extends BaseCompatActivity {
         public void itemClick(int iconResource, int position, DrawFunctionType drawFunctionType, View view) {
             switch (drawFunctionType) {
                 case SELECT_MORE:
-                    toActivity(LauncherActivity.class);
+                    toActivity(LauncherMainActivity.class);
                     break;
                 case SELECT_SHAPE:
                     // This popup is the only one shown with a non-zero offset from the centre.
@@ -162,10 +163,13 @@ public class DrawBoardLauncherActivity extends BaseCompatActivity {
         }
 
         void systemSet(SystemSetType systemSetType) {
-            // Only APP_LIST is handled; any other value does nothing.
+            // Only APP_LIST and VERSION are handled; any other value does nothing.
             switch (systemSetType) {
                 case APP_LIST:
-                    toActivity(LauncherActivity.class);
+                    toActivity(LauncherMainActivity.class);
+                    break;
+                case VERSION:
+                    toActivity(AppVersionActivity.class);
                     break;
             }
         }

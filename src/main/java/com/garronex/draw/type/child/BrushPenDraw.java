@@ -9,7 +9,7 @@ import android.graphics.Path.Direction;
 import android.graphics.PathEffect;
 
 import com.beldator.build.mybase.LG;
-import com.garronex.draw.bean.GarroNexDrawPointerInfoBean;
+import com.garronex.taozinoteboard.draw.point.TaoZiPoint;
 import com.garronex.draw.type.GarroNexDraw;
 import com.garronex.draw.type.GarroNexDrawType;
 
@@ -27,16 +27,16 @@ public class BrushPenDraw implements GarroNexDraw {
 
 	private Paint paint;
 
-	private GarroNexDrawPointerInfoBean lastPoiner;
+	private TaoZiPoint lastPoiner;
 
-	private List<GarroNexDrawPointerInfoBean> pointerList;
+	private List<TaoZiPoint> pointerList;
 	private List<Path> pathList;
 
 	private float factor;
 
 	public BrushPenDraw(int penColor, int mPenSize, PathEffect effects) {
 		lastPoiner = null;
-		pointerList = new ArrayList<GarroNexDrawPointerInfoBean>();
+		pointerList = new ArrayList<TaoZiPoint>();
 		pathList = new ArrayList<Path>();
 
 		// Integer division: pen size 5 gives factor 2, not 2.5.
@@ -55,7 +55,7 @@ public class BrushPenDraw implements GarroNexDraw {
 
 	@Override
 	public void down(float x, float y, float press, Canvas mCanvas) {
-		lastPoiner = new GarroNexDrawPointerInfoBean(x, y, press);
+		lastPoiner = new TaoZiPoint(x, y, press);
 		pointerList.add(lastPoiner);
 
 		Path mPath = new Path();
@@ -80,7 +80,7 @@ public class BrushPenDraw implements GarroNexDraw {
 		// Short moves leave lastPoiner unchanged, so they add up until one reaches a full pixel.
 		if (dx >= 1.0F || dy >= 1.0F) {
 
-			GarroNexDrawPointerInfoBean nowpointer = new GarroNexDrawPointerInfoBean(x, y, press);
+			TaoZiPoint nowpointer = new TaoZiPoint(x, y, press);
 
 			Path mPath = new Path();
 			// Only the new piece is drawn here; earlier pieces are already on the canvas.

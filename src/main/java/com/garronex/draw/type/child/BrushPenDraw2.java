@@ -9,7 +9,7 @@ import android.graphics.Path.Direction;
 import android.graphics.PathEffect;
 
 import com.beldator.build.mybase.LG;
-import com.garronex.draw.bean.GarroNexDrawPointerInfoBean;
+import com.garronex.taozinoteboard.draw.point.TaoZiPoint;
 import com.garronex.draw.type.GarroNexDraw;
 import com.garronex.draw.type.GarroNexDrawType;
 
@@ -25,16 +25,16 @@ public class BrushPenDraw2 implements GarroNexDraw{
 	
 	private Paint paint;
 
-	private GarroNexDrawPointerInfoBean lastPoiner;
+	private TaoZiPoint lastPoiner;
 
-	private List<GarroNexDrawPointerInfoBean> pointerList;
+	private List<TaoZiPoint> pointerList;
 	private List<Path> pathList;
 
 	private float factor;
 
 	public BrushPenDraw2(int penColor, int mPenSize, PathEffect effects) {
 		lastPoiner = null;
-		pointerList = new ArrayList<GarroNexDrawPointerInfoBean>();
+		pointerList = new ArrayList<TaoZiPoint>();
 		pathList = new ArrayList<Path>();
 
 		// Integer division: pen size 9 gives factor 4.
@@ -52,7 +52,7 @@ public class BrushPenDraw2 implements GarroNexDraw{
 
 	@Override
 	public void down(float x, float y, float press, Canvas mCanvas) {
-		lastPoiner = new GarroNexDrawPointerInfoBean(x, y, press);
+		lastPoiner = new TaoZiPoint(x, y, press);
 		pointerList.add(lastPoiner);
 
 		Path mPath = new Path();
@@ -72,7 +72,7 @@ public class BrushPenDraw2 implements GarroNexDraw{
 		// add up.
 		if (dx >= 1.0F || dy >= 1.0F) {
 
-			GarroNexDrawPointerInfoBean nowpointer = new GarroNexDrawPointerInfoBean(x, y, press);
+			TaoZiPoint nowpointer = new TaoZiPoint(x, y, press);
 
 			Path mPath = new Path();
 			addLine(mPath, lastPoiner.x, lastPoiner.y, calculate(lastPoiner.p), nowpointer.x, nowpointer.y,

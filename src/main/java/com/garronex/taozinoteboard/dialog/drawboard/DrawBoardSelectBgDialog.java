@@ -40,7 +40,7 @@ public class DrawBoardSelectBgDialog extends BaseDialog {
         titleTV = view.findViewById(R.id.tv_title);
         recyclerView = view.findViewById(R.id.rv_show);
         titleTV.setText(MyApplication.getRsString(R.string.draw_board_dialog_show_bg_title));
-        // Four columns, so the 13 entries below fill four rows (4 + 4 + 4 + 1).
+        // Four columns, so the 12 entries below fill three rows (4 + 4 + 4).
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The grid shows the entries in the order they are added here, with "none" last.
@@ -53,7 +53,6 @@ public class DrawBoardSelectBgDialog extends BaseDialog {
         bgList.add(DrawViewBackGroundType.bg5);
 
         bgList.add(DrawViewBackGroundType.bg6);
-        bgList.add(DrawViewBackGroundType.bg7);
         bgList.add(DrawViewBackGroundType.bg7);
         bgList.add(DrawViewBackGroundType.bg8);
         bgList.add(DrawViewBackGroundType.bg9);

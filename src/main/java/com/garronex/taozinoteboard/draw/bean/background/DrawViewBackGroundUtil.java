@@ -29,6 +29,8 @@ public class DrawViewBackGroundUtil {
             case bg6:
                 return R.drawable.draw_board_bg6;
             case bg7:
+                return R.drawable.draw_board_bg7;
+            case bg8:
                 return R.drawable.draw_board_bg8;
             case bg9:
                 return R.drawable.draw_board_bg9;
