@@ -152,7 +152,7 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
         @Override
         public void saveBitMapOk(String filePath, String fileName, SaveBitMapType type) {
             if (type == SaveBitMapType.CHANGE_PAGER) { //换页：保存完再打开要显示的页
-                garroNexDrawView.post(openFileRunnable);
+                openFileRunnable.run();
                 return;
             }
             showToast("保存图片成功：" + filePath);
@@ -161,7 +161,7 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
         @Override
         public void saveBitMapErr(String fileName, String errStr, SaveBitMapType type) {
             if (type == SaveBitMapType.CHANGE_PAGER) { //没有改变也要打开要显示的页
-                garroNexDrawView.post(openFileRunnable);
+                openFileRunnable.run();
                 return;
             }
             showToast("保存图片失败：" + errStr);
