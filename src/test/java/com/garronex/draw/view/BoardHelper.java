@@ -25,6 +25,9 @@ public class BoardHelper {
         @Override protected void close() { }
     }
 
+    /** A level stroke along y 100, rightwards from x 100. */
+    public static final float[] LINE = {100, 100, 150, 100, 200, 100, 260, 100, 260, 100};
+
     /** DOWN at the first point, MOVE through the middle ones, UP at the last. */
     public static void stroke(View board, float... xy) {
         for (int i = 0; i < xy.length; i += 2) {

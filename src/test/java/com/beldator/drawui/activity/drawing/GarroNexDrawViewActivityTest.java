@@ -1,5 +1,6 @@
 package com.beldator.drawui.activity.drawing;
 
+import static com.garronex.draw.view.BoardHelper.LINE;
 import static com.garronex.draw.view.BoardHelper.pixel;
 import static com.garronex.draw.view.BoardHelper.popup;
 import static com.garronex.draw.view.BoardHelper.stroke;
@@ -51,7 +52,6 @@ import java.io.File;
 public class GarroNexDrawViewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ContentHeadBean item = new ContentHeadBean();
-    private ShowDrawViewService overlay;
     private ActivityController<GarroNexDrawViewActivity> controller;
     private GarroNexDrawViewActivity activity;
     private GarroNexDrawView board;
@@ -59,7 +59,7 @@ public class GarroNexDrawViewActivityTest {
     @Before
     public void open() {
         // The system makes the bound service; here the test hands it to Robolectric's bindService.
-        overlay = Robolectric.buildService(ShowDrawViewService.class).create().get();
+        ShowDrawViewService overlay = Robolectric.buildService(ShowDrawViewService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ShowDrawViewService.class), overlay.onBind(null));
         item.setId(7);
         item.setCreateTime(1234);
@@ -90,7 +90,7 @@ public class GarroNexDrawViewActivityTest {
         pick(R.id.iv_big); // 3 x the ball pen's 2
         click(R.id.iv_select_color);
         pick(R.id.iv_red);
-        stroke(board, 100, 100, 150, 100, 200, 100, 260, 100, 260, 100);
+        stroke(board, LINE);
         assertEquals(activity.getColor(R.color.color_red), pixel(board, 200, 102));
         assertEquals(0, pixel(board, 200, 105));
     }
@@ -108,7 +108,7 @@ public class GarroNexDrawViewActivityTest {
 
     @Test
     public void savedBoardReopensForTheSameItem() throws Exception {
-        stroke(board, 100, 100, 150, 100, 200, 100, 260, 100, 260, 100);
+        stroke(board, LINE);
         click(R.id.iv_save);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         File png = new File(FileUtils.getDrawingSavePath(), new ContentBean(item).getFileName());
@@ -122,7 +122,7 @@ public class GarroNexDrawViewActivityTest {
     public void secondPageIsBlankAndTheFirstComesBack() throws Exception {
         TextView label = activity.findViewById(R.id.tv_pager_numb);
         assertEquals("1/1", label.getText().toString());
-        stroke(board, 100, 100, 150, 100, 200, 100, 260, 100, 260, 100);
+        stroke(board, LINE);
         click(R.id.iv_add_pager);
         assertEquals("2/2", label.getText().toString());
         waitFor(() -> pixel(board, 200, 100) == 0);

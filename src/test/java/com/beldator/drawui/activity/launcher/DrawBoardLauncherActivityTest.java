@@ -1,5 +1,6 @@
 package com.beldator.drawui.activity.launcher;
 
+import static com.garronex.draw.view.BoardHelper.LINE;
 import static com.garronex.draw.view.BoardHelper.pixel;
 import static com.garronex.draw.view.BoardHelper.popup;
 import static com.garronex.draw.view.BoardHelper.stroke;
@@ -78,7 +79,7 @@ public class DrawBoardLauncherActivityTest {
         bars.get(2).setProgress(100);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        stroke(board, 100, 100, 150, 100, 200, 100, 260, 100, 260, 100);
+        stroke(board, LINE);
         assertEquals(Color.RED, pixel(board, 200, 100));
         assertEquals(0, pixel(board, 200, 103)); // the ball pen is 2 wide
         tool(UNDO);

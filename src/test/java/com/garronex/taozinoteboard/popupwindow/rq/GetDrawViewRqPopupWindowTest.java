@@ -1,5 +1,6 @@
 package com.garronex.taozinoteboard.popupwindow.rq;
 
+import static com.garronex.draw.view.BoardHelper.LINE;
 import static com.garronex.draw.view.BoardHelper.popup;
 import static com.garronex.draw.view.BoardHelper.stroke;
 import static com.garronex.draw.view.BoardHelper.waitFor;
@@ -54,7 +55,7 @@ public class GetDrawViewRqPopupWindowTest {
         try {
             DrawBoardLauncherActivity activity = Robolectric.buildActivity(DrawBoardLauncherActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            stroke(activity.findViewById(R.id.nbdv), 100, 100, 200, 100, 200, 100);
+            stroke(activity.findViewById(R.id.nbdv), LINE);
             activity.findViewById(R.id.liv_system_set).performClick();
             ViewGroup softPage = (ViewGroup) ((ViewGroup) popup().findViewById(R.id.vp)).getChildAt(0);
             softPage.getChildAt(SoftSetType.SCAN_RQ.ordinal()).performClick();
