@@ -13,7 +13,7 @@ import com.garronex.draw.type.GarroNexDraw;
 import com.garronex.draw.type.GarroNexDrawType;
 import com.garronex.draw.util.GarroNexDrawCheckUtil;
 import com.garronex.notebook.R;
-import com.beldator.build.mybase.appliction.BaseApplication;
+import com.garronex.taozinoteboard.application.MyApplication;
 import com.garronex.taozinoteboard.draw.thread.SavaBitMapThread;
 import com.garronex.taozinoteboard.draw.thread.SaveBitMapType;
 
@@ -70,7 +70,7 @@ public class GarroNexDrawManager {
     private void setBitMap() {
         bitmapUtil.setShowBitMap();
         bitmapUtil.setCacheBitMap();
-        Resources resources = BaseApplication.getContext().getResources();
+        Resources resources = MyApplication.getContext().getResources();
         eraser1Bit = BitmapFactory.decodeResource(resources, R.drawable.icon_eraser_type_1);
         eraser2Bit = BitmapFactory.decodeResource(resources, R.drawable.icon_eraser_type_2);
         eraser3Bit = BitmapFactory.decodeResource(resources, R.drawable.icon_eraser_type_3);
@@ -351,11 +351,11 @@ public class GarroNexDrawManager {
      */
     public boolean save(String path, SavaBitMapThread.SaveBitMapListen listen, final SaveBitMapType saveType) {
         if (nowIsDraw) {
-            listen.saveBitMapErr(path, BaseApplication.getRsString(R.string.save_bit_err_now_is_drawing), saveType);
+            listen.saveBitMapErr(path, MyApplication.getRsString(R.string.save_bit_err_now_is_drawing), saveType);
             return false;
         }
         if (!isDrawChange) {
-            listen.saveBitMapErr(path, BaseApplication.getRsString(R.string.save_bit_err_no_change), saveType);
+            listen.saveBitMapErr(path, MyApplication.getRsString(R.string.save_bit_err_no_change), saveType);
             return false;
         }
         isDrawChange = false;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.adapters.DrawBoardShowBgAdapter;
 import com.garronex.taozinoteboard.adapters.DrawBoardShowBgAdapter.ItemClick;
-import com.beldator.build.mybase.appliction.BaseApplication;
+import com.garronex.taozinoteboard.application.MyApplication;
 import com.garronex.taozinoteboard.dialog.BaseDialog;
 import com.garronex.taozinoteboard.draw.bean.background.DrawViewBackGroundType;
 
@@ -39,7 +39,7 @@ public class DrawBoardSelectBgDialog extends BaseDialog {
     protected void initView(View view) {
         titleTV = view.findViewById(R.id.tv_title);
         recyclerView = view.findViewById(R.id.rv_show);
-        titleTV.setText(BaseApplication.getRsString(R.string.draw_board_dialog_show_bg_title));
+        titleTV.setText(MyApplication.getRsString(R.string.draw_board_dialog_show_bg_title));
         // Four columns, so the 12 entries below fill three rows (4 + 4 + 4).
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.adapters.DrawBoardShowFaceAdapter;
-import com.beldator.build.mybase.appliction.BaseApplication;
+import com.garronex.taozinoteboard.application.MyApplication;
 import com.garronex.taozinoteboard.draw.bean.face.DrawViewFaceType;
 import com.garronex.taozinoteboard.popupwindow.BasePopupWindow;
 import com.garronex.taozinoteboard.popupwindow.BasePoputWindowListen;
@@ -46,7 +46,7 @@ public class LHDrawBoardSelectFacePopupWindow extends BasePopupWindow {
     protected void initView(View view) {
         titleTV = (TextView) view.findViewById(R.id.tv_title);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_show);
-        titleTV.setText(BaseApplication.getRsString(R.string.draw_board_dialog_show_bg_title));
+        titleTV.setText(MyApplication.getRsString(R.string.draw_board_dialog_show_bg_title));
 
         // Ten cells per row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 10);
