@@ -255,6 +255,18 @@ public class TaoZiDrawView extends View {
     }
 
 
+    /**
+     * A save for another use (CREARTE_RQ); listen gets the result with that type.
+     */
+    public void save(String fileName, SaveBitMapType saveBitMapType) {
+        if (!canDraw) {
+            return;
+        }
+        synchronized (taoZiDrawViewManager) {
+            taoZiDrawViewManager.save(fileName, saveBitMapListen, saveBitMapType);
+        }
+    }
+
     public void autoSave(String fileName){
         if (!canDraw) {
             return;

@@ -22,6 +22,9 @@ import com.beldator.build.mybase.MyWindowSet;
 import com.beldator.build.mybase.activity.util.ActivityManager;
 import com.beldator.build.mybase.zxing.util.Utils;
 import com.beldator.drawui.activity.init.DrawingHeadActivity;
+import com.beldator.drawui.activity.rq.RqCreateActivity;
+import com.beldator.drawui.activity.rq.bean.UploadRqNeedInfoBean;
+import com.beldator.drawui.activity.user.UserPrivateActivity;
 import com.garronex.draw.function.DrawFunctionType;
 import com.garronex.draw.function.DrawFunctionUtil;
 import com.garronex.taozinoteboard.adapters.DrawBoardShowBgAdapter;
@@ -266,6 +269,19 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
                              });
                              break;
                          }
+                         case CREARTE_RQ: {
+                             // 画板已保存(或没有变化, 用上次保存的文件): 交给二维码界面上传
+                             File file = new File(FileUtils.getDrawingSavePath(), fileName);
+                             if (file.exists()) {
+                                 UploadRqNeedInfoBean uploadRqNeedInfoBean = new UploadRqNeedInfoBean();
+                                 uploadRqNeedInfoBean.setFileName(fileName);
+                                 uploadRqNeedInfoBean.setFilePath(file.getAbsolutePath());
+                                 toActivity(RqCreateActivity.class, MyGson.getInstance().toGsonStr(uploadRqNeedInfoBean));
+                             } else {
+                                 showToast(otherStr);
+                             }
+                             break;
+                         }
                      }
                  }
              });
@@ -477,6 +493,15 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
              }
              case QUIE:{
                  finish();
+                 break;
+             }
+             case USER:{
+                 toActivity(UserPrivateActivity.class);
+                 break;
+             }
+             case SCAN_RQ:{
+                 // 先保存画板, 保存回调里再打开二维码界面
+                 taoZiDrawView.save(contentBean.getFileName(), SaveBitMapType.CREARTE_RQ);
                  break;
              }
              default:{

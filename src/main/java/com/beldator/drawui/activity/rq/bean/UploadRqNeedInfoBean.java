@@ -14,4 +14,12 @@ public class UploadRqNeedInfoBean {
     public String getFilePath() {
         return filePath;
     }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
 }
