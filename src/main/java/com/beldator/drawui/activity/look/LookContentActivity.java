@@ -66,26 +66,21 @@ public class LookContentActivity extends BaseCompatActivity {
 
     @Override
     public void initControl() {
-
     }
 
     @Override
     public void closeActivity() {
-
     }
 
     @Override
     public void viewIsShow() {
-
     }
 
     @Override
     public void viewIsPause() {
-
     }
 
     @Override
     public void changeConfig() {
-
     }
 }

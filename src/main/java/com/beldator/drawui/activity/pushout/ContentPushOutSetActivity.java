@@ -73,21 +73,17 @@ public class ContentPushOutSetActivity extends BaseCompatActivity {
 
     @Override
     public void closeActivity() {
-
     }
 
     @Override
     public void viewIsShow() {
-
     }
 
     @Override
     public void viewIsPause() {
-
     }
 
     @Override
     public void changeConfig() {
-
     }
 }
