@@ -14,14 +14,12 @@ import com.beldator.build.mybase.MyGson;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.bean.content.ContentBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
-import com.garronex.taozinoteboard.draw.thread.SavaBitMapThreadTest;
 import com.garronex.taozinoteboard.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,7 +27,6 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = SavaBitMapThreadTest.App.class)
 public class LookContentActivityTest {
 
     /** A notebook of colours.length pages; page i is saved in colours[i] under its own file name, 0 = not saved. Returns its "tb". */

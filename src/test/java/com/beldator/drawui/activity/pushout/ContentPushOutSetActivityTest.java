@@ -11,13 +11,11 @@ import android.widget.EditText;
 
 import com.beldator.drawui.activity.look.LookContentActivityTest;
 import com.garronex.notebook.R;
-import com.garronex.taozinoteboard.draw.thread.SavaBitMapThreadTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +23,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = SavaBitMapThreadTest.App.class)
 public class ContentPushOutSetActivityTest {
 
     @Test
