@@ -28,7 +28,7 @@ public class SceneActivityTest {
     }
 
     private int field(int drawable) {
-        return BitmapFactory.decodeResource(org.robolectric.RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(24, 24);
+        return BitmapFactory.decodeResource(org.robolectric.RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(0, 0);
     }
 
     @Test
