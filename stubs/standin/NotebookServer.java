@@ -1,3 +1,4 @@
+// Stand-in for the version server and the object store (OSS) that the app talks to; see the class comment.
 package standin;
 
 import com.garronex.taozinoteboard.net.NetUrl;
