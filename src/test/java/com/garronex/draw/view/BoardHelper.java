@@ -9,22 +9,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.beldator.build.mybase.appliction.BaseApplication;
-import com.solrarel.oss.manager.OssManager;
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Test help: the app, strokes by touch events, a pixel of the board's bitmap, waiting on the app's threads, the shown popup. */
+/** Test help: strokes by touch events, a pixel of the board's bitmap, waiting on the app's threads, the shown popup. */
 public class BoardHelper {
-    /** The app's start as far as the boards need it (MyApplication joins with the notebook home): the context, OSS. */
-    public static class App extends BaseApplication {
-        @Override protected void init() { OssManager.getInstance(getContext()); }
-        @Override protected void needClear(String s) { }
-        @Override protected void close() { }
-    }
-
     /** A level stroke along y 100, rightwards from x 100. */
     public static final float[] LINE = {100, 100, 150, 100, 200, 100, 260, 100, 260, 100};
 

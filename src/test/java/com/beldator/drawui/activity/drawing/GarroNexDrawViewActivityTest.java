@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -25,9 +24,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.widget.TextView;
 
 import com.beldator.build.mybase.MyGson;
-import com.beldator.drawui.service.ShowDrawViewService;
 import com.garronex.draw.view.GarroNexDrawView;
-import com.garronex.draw.view.BoardHelper;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.bean.content.ContentBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
@@ -48,7 +45,7 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BoardHelper.App.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class GarroNexDrawViewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ContentHeadBean item = new ContentHeadBean();
@@ -58,9 +55,6 @@ public class GarroNexDrawViewActivityTest {
 
     @Before
     public void open() {
-        // The system makes the bound service; here the test hands it to Robolectric's bindService.
-        ShowDrawViewService overlay = Robolectric.buildService(ShowDrawViewService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ShowDrawViewService.class), overlay.onBind(null));
         item.setId(7);
         item.setCreateTime(1234);
         reopen();

@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.beldator.drawui.activity.version.AppVersionActivity;
 import com.garronex.draw.view.GarroNexDrawView;
-import com.garronex.draw.view.BoardHelper;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.popupwindow.launcher.SoftSetType;
 import com.garronex.taozinoteboard.popupwindow.launcher.SystemSetType;
@@ -41,7 +40,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BoardHelper.App.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DrawBoardLauncherActivityTest {
     // places in the launcher's tool list
     private static final int PEN = 0, COLOR = 2, SHAPE = 4, MORE = 7, UNDO = 8, REDO = 9, CLEAR = 10;

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garronex.notebook.R;
-import com.garronex.taozinoteboard.draw.thread.SavaBitMapThreadTest;
 import com.garronex.taozinoteboard.utils.packager.observer.PackageManagerSubscriptionSubject;
 
 import org.junit.After;
@@ -32,12 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SavaBitMapThreadTest.App.class) // any BaseApplication sets the context
 public class LauncherMainActivityTest {
 
     private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();

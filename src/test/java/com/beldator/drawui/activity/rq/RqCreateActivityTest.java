@@ -17,7 +17,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.solrarel.oss.manager.OssManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +38,6 @@ public class RqCreateActivityTest {
     @Rule public NotebookServerRule server = new NotebookServerRule();
 
     private RqCreateActivity start(String filePath) {
-        OssManager.getInstance(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RqCreateActivity.class)
                 .putExtra("tb", "{\"fileName\":\"board.png\",\"filePath\":\"" + filePath + "\"}");
         return Robolectric.buildActivity(RqCreateActivity.class, intent).setup().get();

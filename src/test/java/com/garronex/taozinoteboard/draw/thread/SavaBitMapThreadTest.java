@@ -8,28 +8,18 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import com.beldator.build.mybase.appliction.BaseApplication;
 import com.garronex.taozinoteboard.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = SavaBitMapThreadTest.App.class)
 public class SavaBitMapThreadTest {
-
-    /** MyApplication joins with the notebook home; any BaseApplication sets the context. */
-    public static class App extends BaseApplication {
-        @Override protected void init() { }
-        @Override protected void needClear(String s) { }
-        @Override protected void close() { }
-    }
 
     @Test
     public void savedPngIsReadBackAfterTheCallerRecyclesItsBitmap() throws Exception {

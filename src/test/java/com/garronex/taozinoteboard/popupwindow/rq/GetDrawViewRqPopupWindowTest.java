@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldator.drawui.activity.launcher.DrawBoardLauncherActivity;
-import com.garronex.draw.view.BoardHelper;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.popupwindow.launcher.SoftSetType;
 import com.garronex.taozinoteboard.utils.FileUtils;
@@ -43,7 +42,7 @@ import standin.NotebookServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BoardHelper.App.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class GetDrawViewRqPopupWindowTest {
     @Rule
     public TemporaryFolder store = new TemporaryFolder();
