@@ -17,7 +17,6 @@ import com.solrarel.lixiaodownloader.config.XiaoGeDownLoaderConfig;
 import com.solrarel.lixiaodownloader.manager.XiaoGeDownLoaderManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ import standin.NotebookServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionActivityTest {
     @Rule public NotebookServerRule server = new NotebookServerRule();
-
-    @Before
-    public void start() {
-        XiaoGeDownLoaderManager.getInstance().startService(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void stop() {
