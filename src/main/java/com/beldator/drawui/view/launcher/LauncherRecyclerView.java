@@ -267,6 +267,8 @@ public class LauncherRecyclerView extends RecyclerView {
                     }
 
                 }
+                // 松手就忘掉长按的app, 之后的滑动不会删除它
+                needDelectApp = null;
                 break;
             default:
                 break;

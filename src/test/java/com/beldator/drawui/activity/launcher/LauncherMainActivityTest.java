@@ -149,12 +149,19 @@ public class LauncherMainActivityTest {
     }
 
     @Test
-    public void releaseInTheDeleteZoneAfterALongPressAsksToUninstallThatApp() {
+    public void onlyALongPressReleasedInTheDeleteZoneAsksToUninstallThatApp() {
         install("com.example.alpha", "Alpha");
         install("com.example.beta", "Beta");
         LauncherMainActivity a = open();
 
         longPressAndRelease(a, 1, 250, 400); // below the zone
+        assertNull(shadowOf(a).getNextStartedActivity());
+        ViewGroup grid = grid(a); // then a plain page swipe that ends in the zone
+        touch(grid, MotionEvent.ACTION_DOWN, 450, 150);
+        touch(grid, MotionEvent.ACTION_MOVE, 380, 100);
+        touch(grid, MotionEvent.ACTION_MOVE, 300, 60);
+        touch(grid, MotionEvent.ACTION_UP, 300, 60);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(a).getNextStartedActivity());
         longPressAndRelease(a, 1, 300, 60);
         Intent uninstall = shadowOf(a).getNextStartedActivity();
