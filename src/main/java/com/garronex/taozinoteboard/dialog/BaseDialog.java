@@ -2,6 +2,7 @@ package com.garronex.taozinoteboard.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,6 +14,7 @@ public abstract class BaseDialog {
      * dialog
      */
     private AlertDialog  alertDialog;
+    private DialogInterface.OnCancelListener onCancelListener;
 
     /**
      * bind tha dialog budile view file
@@ -35,6 +37,7 @@ public abstract class BaseDialog {
             View view = LayoutInflater.from(getContext()).inflate(bindView(), null);
             initView(view);
             builder.setView(view);
+            builder.setOnCancelListener(onCancelListener);
             alertDialog = builder.create();
         }
         alertDialog.show();
@@ -61,6 +64,13 @@ public abstract class BaseDialog {
         }
         // closeNeedDo runs even if the dialog was never shown.
         closeNeedDo();
+    }
+
+    /**
+     * Runs when the dialog is cancelled: the back key, a touch outside, cancel or close.
+     */
+    public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+        this.onCancelListener = onCancelListener;
     }
 
     protected abstract Context getContext();

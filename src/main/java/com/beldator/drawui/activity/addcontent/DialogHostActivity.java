@@ -5,7 +5,7 @@ import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.dialog.BaseDialog;
 
 /**
- * 只承载一个对话框的界面, 子类让对话框隐藏时 finish
+ * 只承载一个对话框的界面, 子类让对话框隐藏时 finish, 对话框取消 (返回键) 时也 finish
  */
 public abstract class DialogHostActivity extends BaseCompatActivity {
     private BaseDialog dialog;
@@ -20,6 +20,7 @@ public abstract class DialogHostActivity extends BaseCompatActivity {
     @Override
     public void initView() {
         dialog = createDialog();
+        dialog.setOnCancelListener(d -> finish());
         dialog.show();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -138,6 +139,18 @@ public class DrawingHeadActivityTest {
         assertEquals(Arrays.asList(ADD, "Book", "Dir", "Board"), names(list(HeadManuscriptsFragment.class)));
         assertEquals(Arrays.asList("Book", "Dir", "Board"), stored("/"));
         assertEquals(FILE_FOLDER, ContentHeadSqlServer.getInstance().fuzzyQue("Dir").getContentHeadBeanList().get(0).getEnumType());
+    }
+
+    @Test
+    public void backOnTheNameDialogClosesItsScreenAndStoresNothing() {
+        open();
+        addType(0, 1);
+        Activity add = host(AddContentHeadNoteBookActivity.class);
+        nameDialog("Book").onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.isFinishing());
+        assertEquals(Arrays.asList(ADD), names(list(HeadManuscriptsFragment.class)));
+        assertTrue(stored("/").isEmpty());
     }
 
     @Test
