@@ -1,6 +1,7 @@
 package com.beldator.build.mybase.sqlite;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -8,6 +9,8 @@ import com.beldator.build.mybase.sqlite.config.BaseSqliteConfig;
 import com.beldator.build.mybase.sqlite.util.SqliteUtil;
 import com.garronex.taozinoteboard.utils.MyClassInfoBean;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -85,9 +88,20 @@ public class BaseSqlite<T> extends SQLiteOpenHelper {
         db.execSQL(reNameOldTable);//修改旧表名为tablename+_old
         db.execSQL(createtableStr);//创建新表
 
-        // The old table's columns must match the new table's leading columns in order, and the new
-        // table must have exactly one more column, which gets an empty string.
-        String INSERT_DATA = "insert into " + tablename + " select *,'' from " + oldTableReName;//将原来表的数据移到新表
+        // Columns are copied by name: a column the old table lacks gets an empty string, and one the
+        // class no longer has is dropped.
+        Cursor oldTable = db.rawQuery("select * from " + oldTableReName + " limit 0", null);
+        List<String> oldColumns = Arrays.asList(oldTable.getColumnNames());
+        oldTable.close();
+        StringBuilder columns = new StringBuilder("id");
+        StringBuilder values = new StringBuilder("id");
+        for (String getStr : classInfoBean.getMethodMap.keySet()) {
+            if (!SqliteUtil.isSqlDefId(getStr)) {
+                columns.append(", " + getStr);
+                values.append(", " + (oldColumns.contains(getStr) ? getStr : "''"));
+            }
+        }
+        String INSERT_DATA = "insert into " + tablename + "(" + columns + ") select " + values + " from " + oldTableReName;//将原来表的数据移到新表
 
         db.execSQL(INSERT_DATA);
         String DROP_PPERSON = "drop table " + oldTableReName;//删除原表

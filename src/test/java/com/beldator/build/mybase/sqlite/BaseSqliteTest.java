@@ -19,6 +19,13 @@ public class BaseSqliteTest {
         public boolean isStar() { return false; }
     }
 
+    public static class NoteV2 {
+        public String getName() { return null; }
+        public String getPen() { return null; }
+        public String getSize() { return null; }
+        public boolean isStar() { return false; }
+    }
+
     @Test
     public void tableFromGettersTakesARow() {
         SQLiteDatabase db = new BaseSqlite<>(RuntimeEnvironment.getApplication(), 1, new Note()).getWritableDatabase();
@@ -30,6 +37,24 @@ public class BaseSqliteTest {
             c.moveToFirst();
             assertEquals("first", c.getString(0));
             assertEquals("true", c.getString(1));
+        }
+    }
+
+    @Test
+    public void upgradeKeepsRowsWhenTwoGettersAreAdded() {
+        SQLiteDatabase v1 = new BaseSqlite<>(RuntimeEnvironment.getApplication(), "Note", 1, new Note()).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("name", "first");
+        row.put("star", "true");
+        long id = v1.insert("Note", null, row);
+        v1.close();
+        SQLiteDatabase v2 = new BaseSqlite<>(RuntimeEnvironment.getApplication(), "Note", 2, new NoteV2()).getWritableDatabase();
+        try (Cursor c = v2.rawQuery("select name, star, pen, size from Note where id=?", new String[]{"" + id})) {
+            c.moveToFirst();
+            assertEquals("first", c.getString(0));
+            assertEquals("true", c.getString(1));
+            assertEquals("", c.getString(2));
+            assertEquals("", c.getString(3));
         }
     }
 }
