@@ -34,6 +34,7 @@ import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadType;
 import com.garronex.taozinoteboard.draw.thread.SaveBitMapConfig;
+import com.garronex.taozinoteboard.splite.ContentHeadSqlServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,5 +168,13 @@ public class TaoZiDrawViewActivityTest {
         assertEquals(RqCreateActivity.class.getName(), rq.getComponent().getClassName());
         UploadRqNeedInfoBean upload = MyGson.getInstance().fromJson(rq.getStringExtra("tb"), UploadRqNeedInfoBean.class);
         assertEquals(Color.RED, BitmapFactory.decodeFile(upload.getFilePath()).getPixel(200, 100));
+    }
+
+    @Test
+    public void aBoardOpenedWithoutAnItemAddsOneItemOnlyAcrossAPause() {
+        ActivityController<TaoZiDrawViewActivity> plain = Robolectric.buildActivity(TaoZiDrawViewActivity.class).setup();
+        int items = ContentHeadSqlServer.getInstance().getAll().getContentHeadBeanList().size();
+        plain.pause().resume();
+        assertEquals(items, ContentHeadSqlServer.getInstance().getAll().getContentHeadBeanList().size());
     }
 }

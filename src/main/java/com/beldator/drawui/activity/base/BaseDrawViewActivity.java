@@ -122,8 +122,8 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
         isReSume=true;
         String str= getIntentString();
 
-        // The head is read from the "tb" extra on every resume. Without it, each resume builds a
-        // new head and stores it.
+        // The head is read from the "tb" extra on every resume. Without it, the first resume builds
+        // a new head, stores it and puts it in the extra for the later resumes.
         contentHeadBean = MyGson.getInstance().fromJson(str, ContentHeadBean.class);
         if(contentHeadBean==null){
             contentHeadBean=new ContentHeadBean();
@@ -132,6 +132,7 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
             contentHeadBean.setLandscape(true);
             // The bean returned by add replaces the one built here.
             contentHeadBean= ContentHeadSqlServer.getInstance().add(contentHeadBean);
+            getIntent().putExtra("tb", MyGson.getInstance().toGsonStr(contentHeadBean));
         }
 
         // Stored content is looked up by head. When nothing is stored, a fresh ContentBean is made
