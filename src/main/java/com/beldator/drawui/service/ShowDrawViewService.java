@@ -238,7 +238,7 @@ public class ShowDrawViewService extends BaseService {
     };
     @Override
     public void init() {
-        // Any failure here is swallowed. The fields set after the failing step stay null.
+        // A failure here is logged. The fields set after the failing step stay null.
         try {
             //获取context
             context=getBaseContext();
@@ -250,7 +250,7 @@ public class ShowDrawViewService extends BaseService {
             // A transparent format lets the content underneath show through the overlay.
             params.format = PixelFormat.TRANSPARENT;
             // A system alert window needs the overlay permission. Without it addView throws and
-            // the catch below hides the failure.
+            // the catch below logs the failure.
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -266,7 +266,7 @@ public class ShowDrawViewService extends BaseService {
             initData();
             initControll();
         }catch (Exception e){
-
+            LG.i(tag,"init:"+e.toString());
         }
     }
     private void initView(){
@@ -370,7 +370,13 @@ public class ShowDrawViewService extends BaseService {
 
     @Override
     public void close() {
-        garroNexDrawView.close();
+        // After a failed init the draw view may be missing and the overlay not added.
+        if(garroNexDrawView!=null){
+            garroNexDrawView.close();
+        }
+        if(view!=null&&view.getParent()!=null){
+            windowManager.removeView(view);
+        }
     }
     private void selectLastPenDrawTypeToDo(){
         // Until a pen is picked in the popup, the pen icon keeps its default image and the draw

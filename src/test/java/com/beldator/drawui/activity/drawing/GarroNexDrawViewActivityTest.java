@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.widget.TextView;
 
 import com.beldator.build.mybase.MyGson;
+import com.beldator.drawui.service.ShowDrawViewService;
 import com.garronex.draw.view.GarroNexDrawView;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.bean.content.ContentBean;
@@ -135,5 +136,13 @@ public class GarroNexDrawViewActivityTest {
         click(R.id.iv_show_view);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedOverlayServiceTakesItsBoardOffTheScreen() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        int views = windows.getViews().size();
+        Robolectric.buildService(ShowDrawViewService.class).create().destroy();
+        assertEquals(views, windows.getViews().size());
     }
 }
