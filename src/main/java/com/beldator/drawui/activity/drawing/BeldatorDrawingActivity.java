@@ -86,15 +86,18 @@ public class BeldatorDrawingActivity extends BaseCompatActivity {
                     //找到了
                     if (selectId == drawingFragment.getContentHeadId()) {
                         viewPager.setCurrentItem(i);
+                        // The field is read and set here on the main thread; only the save runs on
+                        // the thread.
+                        final DrawFragmentImp saveFragment = lastSelectFragment;
+                        lastSelectFragment = drawingFragment;
                         //先用一个线程去保存上一个
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 //保存上一个界面
-                                if (lastSelectFragment != null) {
-                                    lastSelectFragment.autoSave();
+                                if (saveFragment != null) {
+                                    saveFragment.autoSave();
                                 }
-                                lastSelectFragment = drawingFragment;
                             }
                         }).start();
 
