@@ -27,6 +27,7 @@ public class DrawBoardLauncherIconAdapter extends RecyclerView.Adapter {
      * The one icon currently highlighted; null until the first click.
      */
     private ImageView selectFunctionView;
+    private int selectPosition = -1;
 
     /**
      * The list is kept by reference, so getItemCount and binding read its current contents.
@@ -54,6 +55,11 @@ public class DrawBoardLauncherIconAdapter extends RecyclerView.Adapter {
         final int showRsId = DrawFunctionUtil.useFunctionTypeGetImgRs(drawFunctionType);
 
         viewHodler.titltIV.setImageResource(showRsId);
+        // A recycled view shows the highlight only when bound to the selected position.
+        viewHodler.titltIV.setBackgroundResource(position == selectPosition ? R.color.bule : 0);
+        if (position == selectPosition) {
+            selectFunctionView = viewHodler.titltIV;
+        }
         //highlight the clicked icon and clear the previous one
         viewHodler.titltIV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,8 +69,8 @@ public class DrawBoardLauncherIconAdapter extends RecyclerView.Adapter {
                     selectFunctionView.setBackgroundResource(0);
                 }
 
-                // The highlight is tracked by view instance, not by position.
                 selectFunctionView=viewHodler.titltIV;
+                selectPosition = position;
                 selectFunctionView.setBackgroundResource(R.color.bule);
                 // position is the value captured at bind time, and the callback receives the whole
                 // row view, not just the icon.
