@@ -346,7 +346,7 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
             int rs = DrawViewBackGroundUtil.getBgRsId(rsId);
             garroNexDrawView.setBackgroundResource(rs);
             // The dialog is hidden rather than dismissed, so it is kept for the next click on
-            // iv_main_bj.
+            // iv_main_bj; closeActivity dismisses it.
             showBgDialog.hide();
         }
     };
@@ -467,11 +467,14 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
     }
 
     /**
-     * Both fields are null-checked so closing is harmless if initData never ran. popupManagerUtil
+     * The fields are null-checked so closing is harmless if initData never ran. popupManagerUtil
      * is also cleared so a second call skips it.
      */
     @Override
     public void closeActivity() {
+        if (showBgDialog != null) {
+            showBgDialog.close();
+        }
         if (popupManagerUtil != null) {
             popupManagerUtil.close();
             popupManagerUtil = null;
