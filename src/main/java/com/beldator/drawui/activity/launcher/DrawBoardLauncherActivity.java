@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldator.build.mybase.LG;
 import com.beldator.build.mybase.activity.BaseCompatActivity;
 import com.beldator.drawui.activity.launcher.adapter.DrawBoardLauncherIconAdapter;
 import com.beldator.drawui.activity.version.AppVersionActivity;
@@ -124,7 +125,7 @@ public class DrawBoardLauncherActivity extends BaseCompatActivity {
         @Override
         public void event(PoputWindowEventType eventType, Object... o) {
             // Each event expects o[0] to be the enum of its type. A wrong type or an empty array
-            // throws here, and the catch below drops the event silently.
+            // throws here, and the catch below logs it and drops the event.
             try {
                 switch (eventType) {
                     case SELECT_SHAPE:
@@ -144,7 +145,7 @@ public class DrawBoardLauncherActivity extends BaseCompatActivity {
                         break;
                 }
             } catch (Exception e) {
-
+                LG.i(tag, "event " + eventType + ":" + e.toString());
             }
         }
 
