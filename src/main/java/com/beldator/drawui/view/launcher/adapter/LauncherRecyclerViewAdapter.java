@@ -59,8 +59,8 @@ public class LauncherRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_* attributes on the item layout's root are not applied.
-        return new ShowAppHolder(layoutInflater.inflate(R.layout.adapter_apps_layout, null));
+        // The parent, not attached to, applies the layout_* attributes on the item layout's root.
+        return new ShowAppHolder(layoutInflater.inflate(R.layout.adapter_apps_layout, parent, false));
     }
 
     /**
