@@ -529,28 +529,32 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
         }
         String filePath="";
 
-        // Tries the media DATA column first, then Utils.getPath. Any exception is swallowed,
-        // leaving whatever path was found so far.
+        // Tries the media DATA column first, then Utils.getPath. An exception is logged, leaving
+        // whatever path was found so far.
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    filePath = cursor.getString(column_index);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        filePath = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
 
             if(TextUtils.isEmpty(filePath)){
                 filePath= Utils.getPath(getApplicationContext(), data.getData());
             }
         }catch (Exception e){
-
+            LG.i(tag,"pick:"+e.toString());
         }
 
-        // An empty path returns without any message.
+        // An empty path shows the same error toast.
         if(TextUtils.isEmpty(filePath)){
+            showToast("获取图片出现错误");
             return;
         }
 
