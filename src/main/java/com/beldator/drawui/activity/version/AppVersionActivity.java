@@ -265,8 +265,8 @@ public class AppVersionActivity extends BaseCompatActivity {
 
     /**
      * verifyPackage with a null certificate file checks the package against the device's default
-     * certificates and throws on failure, so installPackage is not reached. Any exception is only
-     * logged.
+     * certificates and throws on failure, so installPackage is not reached. Any exception is logged
+     * and shown as an err status.
      */
     public void updateSystemVersion(XiaoGeDownNeedInfoBean xiaoGeDownNeedInfoBean) {
         try {
@@ -277,6 +277,10 @@ public class AppVersionActivity extends BaseCompatActivity {
             LG.i(tag, "------------kankanxitonggengxin:2");
         } catch (Exception e) {
             LG.i(tag, "------------kankanxitonggengxin:" + e.toString());
+            Message m = new Message();
+            m.what = showDownProgress;
+            m.obj = "err:" + e.toString();
+            handler.sendMessage(m);
         }
     }
 }
