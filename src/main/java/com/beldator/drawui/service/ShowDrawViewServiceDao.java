@@ -33,7 +33,7 @@ public class ShowDrawViewServiceDao {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-
+                sv=null;
             }
         };
     }
@@ -61,6 +61,7 @@ public class ShowDrawViewServiceDao {
         }
     }
     public void stopService(){
+        sv=null;
         try {
             // Unbinding a connection that is not bound throws IllegalArgumentException, and that
             // exception is ignored here.
@@ -70,7 +71,8 @@ public class ShowDrawViewServiceDao {
         }
     }
     public void show(){
-        // This does nothing until onServiceConnected has stored the service.
+        // This does nothing until onServiceConnected has stored the service, nor after
+        // stopService or a disconnect.
         if(sv!=null){
             sv.show();
         }
