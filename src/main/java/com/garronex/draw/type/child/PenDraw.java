@@ -57,9 +57,7 @@ public class PenDraw implements GarroNexDraw {
 
     @Override
     public void down(float x, float y, float press, Canvas canvas) {
-        // The first point has NaN coordinates. Any comparison with NaN is false, so the next move
-        // never takes the under-1px early return.
-        TaoZiPoint t = new TaoZiPoint(Float.NaN, Float.NaN, press);
+        TaoZiPoint t = new TaoZiPoint(x, y, press);
         // The starting width is pen size times pressure. Size 4 at pressure 0.5 gives 2.
         t.needW = penSizi * press;
         lastP = t;

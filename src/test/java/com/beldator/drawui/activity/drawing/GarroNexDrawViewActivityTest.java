@@ -91,6 +91,14 @@ public class GarroNexDrawViewActivityTest {
     }
 
     @Test
+    public void penStrokeStartsWhereTheFingerWentDown() {
+        click(R.id.iv_show_pen);
+        pick(R.id.iv_pen);
+        stroke(board, LINE);
+        assertEquals(Color.BLACK, pixel(board, 120, 100)); // the first segment, 100 to 150
+    }
+
+    @Test
     public void faceStickerLands() throws Exception {
         click(R.id.iv_face);
         ((ViewGroup) popup().findViewById(R.id.rv_show)).getChildAt(0).findViewById(R.id.iv_pen_item).performClick();
