@@ -204,6 +204,14 @@ public final class PenStylus implements Stylus {
             return (float) Math.hypot(m0.x - m1.x, m0.y - m1.y);
         }
 
+        /**
+         * d's part of d + other. Samples at one spot that differ only in radius give two zero
+         * distances, which split evenly.
+         */
+        private static float share(float d, float other) {
+            return d + other == 0 ? 0.5f : d / (d + other);
+        }
+
         private static void line(Path path, Meta m0, Meta m1) {
             addLine(path, m0.x, m0.y, m0.radius, m1.x, m1.y, m1.radius);
         }
@@ -214,9 +222,9 @@ public final class PenStylus implements Stylus {
             final float r0 = m0.radius;
             // The control point steps back from m1 along the chord m0→m2, by half that chord
             // weighted by d12/(d12+d23). With equal distances, x1 = m1.x - (m2.x - m0.x)/4.
-            final float x1 = m1.x - (m2.x - m0.x) / 2f * d12 / (d12 + d23);
-            final float y1 = m1.y - (m2.y - m0.y) / 2f * d12 / (d12 + d23);
-            final float r1 = m1.radius - (m2.radius - m0.radius) / 2f * d12 / (d12 + d23);
+            final float x1 = m1.x - (m2.x - m0.x) / 2f * share(d12, d23);
+            final float y1 = m1.y - (m2.y - m0.y) / 2f * share(d12, d23);
+            final float r1 = m1.radius - (m2.radius - m0.radius) / 2f * share(d12, d23);
             final float x2 = m1.x;
             final float y2 = m1.y;
             final float r2 = m1.radius;
@@ -243,9 +251,9 @@ public final class PenStylus implements Stylus {
             final float y0 = m1.y;
             final float r0 = m1.radius;
             // Mirror of quad1 for the last span m1→m2, stepping forward from m1.
-            final float x1 = m1.x + (m2.x - m0.x) / 2f * d23 / (d12 + d23);
-            final float y1 = m1.y + (m2.y - m0.y) / 2f * d23 / (d12 + d23);
-            final float r1 = m1.radius + (m2.radius - m0.radius) / 2f * d23 / (d12 + d23);
+            final float x1 = m1.x + (m2.x - m0.x) / 2f * share(d23, d12);
+            final float y1 = m1.y + (m2.y - m0.y) / 2f * share(d23, d12);
+            final float r1 = m1.radius + (m2.radius - m0.radius) / 2f * share(d23, d12);
             final float x2 = m2.x;
             final float y2 = m2.y;
             final float r2 = m2.radius;
@@ -271,12 +279,12 @@ public final class PenStylus implements Stylus {
             final float r0 = m1.radius;
             // Tangents at both ends are weighted by chord length. With equal distances the inner
             // control points are m1 + (m2 - m0)/6 and m2 - (m3 - m1)/6.
-            final float x1 = m1.x + (m2.x - m0.x) / 3f * d12 / (d01 + d12);
-            final float y1 = m1.y + (m2.y - m0.y) / 3f * d12 / (d01 + d12);
-            final float r1 = m1.radius + (m2.radius - m0.radius) / 3f * d12 / (d01 + d12);
-            final float x2 = m2.x - (m3.x - m1.x) / 3f * d12 / (d12 + d23);
-            final float y2 = m2.y - (m3.y - m1.y) / 3f * d12 / (d12 + d23);
-            final float r2 = m2.radius - (m3.radius - m1.radius) / 3f * d12 / (d12 + d23);
+            final float x1 = m1.x + (m2.x - m0.x) / 3f * share(d12, d01);
+            final float y1 = m1.y + (m2.y - m0.y) / 3f * share(d12, d01);
+            final float r1 = m1.radius + (m2.radius - m0.radius) / 3f * share(d12, d01);
+            final float x2 = m2.x - (m3.x - m1.x) / 3f * share(d12, d23);
+            final float y2 = m2.y - (m3.y - m1.y) / 3f * share(d12, d23);
+            final float r2 = m2.radius - (m3.radius - m1.radius) / 3f * share(d12, d23);
             final float x3 = m2.x;
             final float y3 = m2.y;
             final float r3 = m2.radius;

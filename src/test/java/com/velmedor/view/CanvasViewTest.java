@@ -17,14 +17,23 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CanvasViewTest {
     private static MotionEvent stylus(int action, float x) {
-        MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
-        p.toolType = MotionEvent.TOOL_TYPE_STYLUS;
-        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
-        c.x = x;
-        c.y = 50;
-        c.pressure = 1;
-        return MotionEvent.obtain(0, 0, action, 1, new MotionEvent.PointerProperties[]{p},
-                new MotionEvent.PointerCoords[]{c}, 0, 0, 1, 1, 0, 0, 0, 0);
+        return stylus(action, 1, new int[]{0}, x);
+    }
+
+    /** Stylus pointers along y 50: pointer k has id ids[k] and is at xs[k]. */
+    private static MotionEvent stylus(int action, float pressure, int[] ids, float... xs) {
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[xs.length];
+        for (int k = 0; k < xs.length; k++) {
+            p[k] = new MotionEvent.PointerProperties();
+            p[k].id = ids[k];
+            p[k].toolType = MotionEvent.TOOL_TYPE_STYLUS;
+            c[k] = new MotionEvent.PointerCoords();
+            c[k].x = xs[k];
+            c[k].y = 50;
+            c[k].pressure = pressure;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private static int centre(CanvasView view) {
@@ -48,5 +57,17 @@ public class CanvasViewTest {
         assertEquals(Color.BLACK, centre(view));
         view.clear();
         assertEquals(Color.GRAY, centre(view));
+    }
+
+    @Test
+    public void pressureChangesOnOneSpotKeepTheStroke() {
+        CanvasView view = new CanvasView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 100, 100);
+        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_DOWN, 20));
+        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 0.5f, new int[]{0}, 20));
+        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 0.8f, new int[]{0}, 20));
+        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 80));
+        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_UP, 80));
+        assertEquals(Color.BLACK, centre(view));
     }
 }
