@@ -49,6 +49,13 @@ public class StrokeFactory {
         return sb.build();
     }
 
+    /**
+     * Draws each stroke still in progress, as it stands now.
+     */
+    public void renderTracking(Canvas canvas) {
+        for (Stylus sb : tracking.values()) sb.build().render(canvas);
+    }
+
     public void setColor(int color) {
         this.color = color;
     }

@@ -116,14 +116,16 @@ public class CanvasView extends View {
 
     private boolean onMotionEvent(MotionEvent event) {
         if (event == null) return false;
-        // Only these three actions are handled. POINTER_DOWN, POINTER_UP, CANCEL and hover actions
-        // return false and go to the superclass.
+        // Only down, move and up, of the first pointer or of any other, are handled. CANCEL and
+        // hover actions return false and go to the superclass.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 return dispatchEventActionDown(event);
             case MotionEvent.ACTION_MOVE:
                 return dispatchEventActionMove(event);
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 return dispatchEventActionUp(event);
             default:
                 return false;
@@ -153,8 +155,9 @@ public class CanvasView extends View {
         final int count = event.getPointerCount();
         for (int i = 0; i < count; i++) {
             StrokeFactory factory = getStrokeFactory(event, i);
-            // Tool types other than stylus, finger and mouse are skipped.
-            if (factory == null) continue;
+            // Tool types other than stylus, finger and mouse are skipped, and so are the pointers
+            // already down.
+            if (factory == null || i != event.getActionIndex()) continue;
             int pid = event.getPointerId(i);
             MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
             event.getPointerCoords(i, coords);
@@ -174,7 +177,8 @@ public class CanvasView extends View {
 
         for (int i = 0; i < count; i++) {
             StrokeFactory factory = getStrokeFactory(event, i);
-            if (factory == null) continue;
+            // Only the pointer going up ends its stroke.
+            if (factory == null || i != event.getActionIndex()) continue;
             int pid = event.getPointerId(i);
 
             Stroke stroke = factory.onStylusUp(pid);
@@ -334,12 +338,16 @@ public class CanvasView extends View {
     }
 
     private void addStroke(Stroke stroke) {
-        // Clear strokes go on this stack too, so clearing can be undone.
+        // Clear strokes go on this stack too, so clearing can be undone. A new stroke leaves
+        // nothing to redo.
         undoStack.push(stroke);
+        redoStack.clear();
         stroke.render(canvas);
         // Copying the committed bitmap replaces everything drawn on bitmapRt since the last
-        // commit.
+        // commit, so the strokes still in progress are drawn again on top.
         canvasRt.drawBitmap(bitmap, 0, 0, null);
+        stylus.renderTracking(canvasRt);
+        finger.renderTracking(canvasRt);
         this.invalidate();
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,17 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CanvasViewTest {
+    private final CanvasView view = new CanvasView(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void layout() {
+        view.layout(0, 0, 100, 100);
+    }
+
+    private void send(MotionEvent... events) {
+        for (MotionEvent e : events) view.dispatchTouchEvent(e);
+    }
+
     private static MotionEvent stylus(int action, float x) {
         return stylus(action, 1, new int[]{0}, x);
     }
@@ -44,12 +56,11 @@ public class CanvasViewTest {
 
     @Test
     public void strokeShowsAndUndoRedoClear() {
-        CanvasView view = new CanvasView(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, 100, 100);
         assertEquals(Color.GRAY, centre(view));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_DOWN, 20));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 80));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_UP, 80));
+        send(
+                stylus(MotionEvent.ACTION_DOWN, 20),
+                stylus(MotionEvent.ACTION_MOVE, 80),
+                stylus(MotionEvent.ACTION_UP, 80));
         assertEquals(Color.BLACK, centre(view));
         view.undo();
         assertEquals(Color.GRAY, centre(view));
@@ -61,13 +72,40 @@ public class CanvasViewTest {
 
     @Test
     public void pressureChangesOnOneSpotKeepTheStroke() {
-        CanvasView view = new CanvasView(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, 100, 100);
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_DOWN, 20));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 0.5f, new int[]{0}, 20));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 0.8f, new int[]{0}, 20));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_MOVE, 80));
-        view.dispatchTouchEvent(stylus(MotionEvent.ACTION_UP, 80));
+        send(
+                stylus(MotionEvent.ACTION_DOWN, 20),
+                stylus(MotionEvent.ACTION_MOVE, 0.5f, new int[]{0}, 20),
+                stylus(MotionEvent.ACTION_MOVE, 0.8f, new int[]{0}, 20),
+                stylus(MotionEvent.ACTION_MOVE, 80),
+                stylus(MotionEvent.ACTION_UP, 80));
         assertEquals(Color.BLACK, centre(view));
+    }
+
+    @Test
+    public void aPointerLiftedWhileAnotherStaysDownKeepsItsStroke() {
+        int[] both = {0, 1};
+        send(
+                stylus(MotionEvent.ACTION_DOWN, 20),
+                stylus(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 1, both, 20, 90),
+                stylus(MotionEvent.ACTION_MOVE, 1, both, 80, 90),
+                stylus(MotionEvent.ACTION_POINTER_UP, 1, both, 80, 90),
+                stylus(MotionEvent.ACTION_UP, 1, new int[]{1}, 90),
+                stylus(MotionEvent.ACTION_DOWN, 95), // the next commit
+                stylus(MotionEvent.ACTION_UP, 95));
+        assertEquals(Color.BLACK, centre(view));
+    }
+
+    @Test
+    public void aNewStrokeAfterUndoLeavesNothingToRedo() {
+        send(
+                stylus(MotionEvent.ACTION_DOWN, 20),
+                stylus(MotionEvent.ACTION_MOVE, 80),
+                stylus(MotionEvent.ACTION_UP, 80));
+        view.undo();
+        send(
+                stylus(MotionEvent.ACTION_DOWN, 90),
+                stylus(MotionEvent.ACTION_UP, 95));
+        view.redo();
+        assertEquals(Color.GRAY, centre(view));
     }
 }
