@@ -250,11 +250,10 @@ public class GarroNexDrawManager {
     }
 
     public void unDo() {
-        // Ignored while a stroke is down. isDrawChange takes the result, so a no-op undo clears
-        // it.
+        // Ignored while a stroke is down. Only an undo that took a stroke back marks a change.
         if (!nowIsDraw) {
-            isDrawChange = doUtil.undo();
-            if(isDrawChange){
+            if(doUtil.undo()){
+                isDrawChange = true;
                 reDraw();
             }
         }
@@ -262,8 +261,8 @@ public class GarroNexDrawManager {
 
     public void reDo() {
         if (!nowIsDraw) {
-            isDrawChange = doUtil.reDo();
-            if(isDrawChange){
+            if(doUtil.reDo()){
+                isDrawChange = true;
                 reDraw();
             }
         }

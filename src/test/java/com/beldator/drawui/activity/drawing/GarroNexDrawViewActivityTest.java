@@ -122,6 +122,15 @@ public class GarroNexDrawViewActivityTest {
     }
 
     @Test
+    public void anUndoWithNothingToUndoLeavesTheClearedBoardToSave() throws Exception {
+        click(R.id.iv_clear_all);
+        click(R.id.iv_undo);
+        click(R.id.iv_save);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存图片成功"));
+    }
+
+    @Test
     public void secondPageIsBlankAndTheFirstComesBack() throws Exception {
         TextView label = activity.findViewById(R.id.tv_pager_numb);
         assertEquals("1/1", label.getText().toString());
