@@ -77,8 +77,8 @@ public class GarroNexDrawManager {
     }
 
     /**
-     * A missing file clears everything to blank. Any exception is only logged, and the stream is
-     * always closed in finally.
+     * A missing file clears everything to blank, and so does one that can't be read or decoded.
+     * The stream is always closed in finally.
      */
     public void reSetShowBitMap(String filePath) {
         FileInputStream fileInputStream = null;
@@ -100,6 +100,7 @@ public class GarroNexDrawManager {
 
         } catch (Exception e) {
             LG.i(tag, "reSetShowBitMap:4");
+            clearAll();
         } finally {
             if (fileInputStream != null) {
                 try {
@@ -148,8 +149,8 @@ public class GarroNexDrawManager {
         if(nowDraw == null){
             return;
         }
-        // DOWN, MOVE and UP match only with zero index bits; pointer events fall through to the
-        // masked switch.
+        // DOWN, MOVE, UP and CANCEL match only with zero index bits; pointer events fall through to
+        // the masked switch.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 nowIsDraw = true;
@@ -182,8 +183,9 @@ public class GarroNexDrawManager {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // ACTION_UP ends the last pointer; upAll stores this stroke and drops any other
-                // live ones.
+            case MotionEvent.ACTION_CANCEL:
+                // ACTION_UP ends the last pointer, and a cancelled gesture ends too; upAll stores
+                // this stroke and drops any other live ones.
                 doUtil.upAll(nowDraw);
                 reDraw();
                 nowIsDraw = false;
