@@ -23,13 +23,20 @@ public class DrawingTitleAdapter extends RecyclerView.Adapter {
     private String tag = getClass().getName() + ">>>>";
     private LayoutInflater layoutInflater;
     /**
-     * Highlighted drawing tool. It is null until the first drawing tool is tapped.
+     * Highlighted drawing tool. It is null until the first drawing tool is tapped, and after its
+     * view is recycled for another row.
      */
     private ImageView selectDrawView;
     /**
-     * Highlighted non-drawing function. It is cleared whenever a drawing tool is picked.
+     * Highlighted non-drawing function. It is cleared whenever a drawing tool is picked, and after its
+     * view is recycled for another row.
      */
     private ImageView selectFunctionView;
+    /**
+     * Positions of the two highlights (-1 for none), so a recycled view shows its own position's
+     * state.
+     */
+    private int selectDrawPosition = -1, selectFunctionPosition = -1;
     private List<DrawFunctionType> titleFunctionList;
     private ItemClick itemClick;
 
@@ -54,6 +61,12 @@ public class DrawingTitleAdapter extends RecyclerView.Adapter {
         DrawFunctionType drawFunctionType = titleFunctionList.get(position);
         int showRsId = DrawFunctionUtil.useFunctionTypeGetImgRs(drawFunctionType);
         viewHodler.titltIV.setImageResource(showRsId);
+        // The view may have held another position's highlight before it was recycled.
+        if (selectDrawView == viewHodler.titltIV) selectDrawView = null;
+        if (selectFunctionView == viewHodler.titltIV) selectFunctionView = null;
+        if (position == selectDrawPosition) selectDrawView = viewHodler.titltIV;
+        if (position == selectFunctionPosition) selectFunctionView = viewHodler.titltIV;
+        viewHodler.titltIV.setSelected(position == selectDrawPosition || position == selectFunctionPosition);
         //绘图工具和其他功能各自保留一个选中项，选中绘图工具时清除功能的选中
         viewHodler.titltIV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +99,8 @@ public class DrawingTitleAdapter extends RecyclerView.Adapter {
                             selectFunctionView.setSelected(false);
                             selectFunctionView = null;
                         }
+                        selectFunctionPosition = -1;
+                        selectDrawPosition = position;
                         selectDrawView = viewHodler.titltIV;
                         selectDrawView.setSelected(true);
                         break;
@@ -95,6 +110,7 @@ public class DrawingTitleAdapter extends RecyclerView.Adapter {
                         if (selectFunctionView != null) {
                             selectFunctionView.setSelected(false);
                         }
+                        selectFunctionPosition = position;
                         selectFunctionView = viewHodler.titltIV;
                         selectFunctionView.setSelected(true);
                         break;
