@@ -84,9 +84,9 @@ public class LHDrawBoardSelectColorPopupWindow extends BasePopupWindow{
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(otherOnClickListener);
 
-        // Runs the swatch handler for black, so black is marked selected. This also sends
-        // SELECT_COLOR with black and calls hide() during setup.
-        ivOnClickListener.onClick(blackIV);
+        // Black is marked selected; nothing is sent, so the board keeps its current colour.
+        selectIV = blackIV;
+        selectIV.setSelected(true);
     }
 
     private View.OnClickListener ivOnClickListener = new View.OnClickListener() {

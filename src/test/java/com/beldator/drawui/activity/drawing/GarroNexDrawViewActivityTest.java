@@ -99,6 +99,15 @@ public class GarroNexDrawViewActivityTest {
     }
 
     @Test
+    public void openingThePaletteKeepsTheBoardsColour() {
+        board.getManager().getConfig().setColor(Color.BLUE); // what SET_COLOR does
+        click(R.id.iv_select_color);
+        pick(R.id.tv_cancel);
+        stroke(board, LINE);
+        assertEquals(Color.BLUE, pixel(board, 200, 100));
+    }
+
+    @Test
     public void faceStickerLands() throws Exception {
         click(R.id.iv_face);
         ((ViewGroup) popup().findViewById(R.id.rv_show)).getChildAt(0).findViewById(R.id.iv_pen_item).performClick();
