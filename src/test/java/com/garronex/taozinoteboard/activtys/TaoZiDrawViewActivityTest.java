@@ -25,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.beldator.build.mybase.MyGson;
 import com.beldator.drawui.activity.init.NotebookHome;
 import com.beldator.drawui.activity.rq.RqCreateActivity;
@@ -33,6 +35,9 @@ import com.beldator.drawui.activity.user.UserPrivateActivity;
 import com.garronex.notebook.R;
 import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadType;
+import com.garronex.taozinoteboard.draw.bean.init.ResultTaoZiDrawViewInItBean;
+import com.garronex.taozinoteboard.draw.bean.init.TaoZiDrawViewInItBean;
+import com.garronex.taozinoteboard.draw.layout.TaoZiDrawViewLayout;
 import com.garronex.taozinoteboard.draw.thread.SaveBitMapConfig;
 import com.garronex.taozinoteboard.splite.ContentHeadSqlServer;
 
@@ -176,5 +181,18 @@ public class TaoZiDrawViewActivityTest {
         int items = ContentHeadSqlServer.getInstance().getAll().getContentHeadBeanList().size();
         plain.pause().resume();
         assertEquals(items, ContentHeadSqlServer.getInstance().getAll().getContentHeadBeanList().size());
+    }
+
+    @Test
+    public void aBoardListShowsEachBoardAtItsItemHeight() {
+        TaoZiDrawViewLayout list = new TaoZiDrawViewLayout(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        ResultTaoZiDrawViewInItBean boards = new ResultTaoZiDrawViewInItBean();
+        boards.getList().add(new TaoZiDrawViewInItBean());
+        boards.getList().add(new TaoZiDrawViewInItBean());
+        list.initSet(boards, null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(2, list.getChildCount());
+        assertEquals(Math.round(300 * activity.getResources().getDisplayMetrics().density), list.getChildAt(1).getMeasuredHeight());
     }
 }

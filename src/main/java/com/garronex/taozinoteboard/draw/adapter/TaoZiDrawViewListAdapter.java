@@ -34,9 +34,9 @@ public class TaoZiDrawViewListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null root, so the item layout is not attached here; the RecyclerView
-        // attaches the returned view itself.
-        ViewHolder viewHolder =  new ViewHolder(layoutInflater.inflate(R.layout.adapter_taozi_draw_item,null));
+        // With attachToRoot false, the item's layout params apply and the RecyclerView attaches
+        // the returned view itself.
+        ViewHolder viewHolder =  new ViewHolder(layoutInflater.inflate(R.layout.adapter_taozi_draw_item, parent, false));
         return viewHolder;
     }
 

@@ -41,6 +41,7 @@ public class TaoZiDrawViewLayout extends RecyclerView {
             this.listInitBean = new ResultTaoZiDrawViewInItBean();
         }
         adapter = new TaoZiDrawViewListAdapter(listInitBean, getContext(), listen);
+        setAdapter(adapter);
     }
 
 }
