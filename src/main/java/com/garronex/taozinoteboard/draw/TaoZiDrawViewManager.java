@@ -219,6 +219,12 @@ public class TaoZiDrawViewManager {
             reDraw();
             nowIsDraw = false;
         }
+        // A cancelled gesture keeps none of its strokes and ends the drawing state.
+        if (actionMask == MotionEvent.ACTION_CANCEL) {
+            nowDrawMap.clear();
+            reDraw();
+            nowIsDraw = false;
+        }
 
     }
 
@@ -412,7 +418,7 @@ public class TaoZiDrawViewManager {
     ) {
 
         // Refused while drawing, or when nothing has changed since the last save. The change flag
-        // is reset before the thread starts, and the thread receives the live showBitMap.
+        // is reset before the thread starts, and the thread copies showBitMap before it starts.
         if (nowIsDraw)
             saveBitMapListen.saveBitMapErr(takePicPath, MyApplication.getRsString(R.string.save_bit_err_now_is_drawing), saveBitMapType);
         else if (!isDrawChange)
