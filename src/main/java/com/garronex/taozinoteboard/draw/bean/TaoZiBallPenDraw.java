@@ -42,6 +42,8 @@ public class TaoZiBallPenDraw implements TaoZiDraw {
     public void down(float x, float y, float pressureLv) {
         LG.i(tag,"------设置开始位置"+x+"-"+y);
         path.moveTo(x, y);
+        mX = x;
+        mY = y;
     }
 
     @Override
@@ -52,6 +54,8 @@ public class TaoZiBallPenDraw implements TaoZiDraw {
             return;
         }
         path.lineTo(x, y);
+        mX = x;
+        mY = y;
     }
 
     @Override

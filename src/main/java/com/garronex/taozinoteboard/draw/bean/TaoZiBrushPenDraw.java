@@ -74,9 +74,9 @@ public class TaoZiBrushPenDraw implements TaoZiDraw {
             xList.add(Float.NaN);
             yList.add(Float.NaN);
             pressList.add(pressureLv);
-            mX = x;
-            mY = y;
         }
+        mX = x;
+        mY = y;
     }
 
     @Override
@@ -95,6 +95,8 @@ public class TaoZiBrushPenDraw implements TaoZiDraw {
             yList.add(y);
             pressList.add(pressureLv);
         }
+        mX = x;
+        mY = y;
     }
 
     @Override

@@ -64,15 +64,15 @@ public class TaoZiPenDraw implements TaoZiDraw {
             xList.add(Float.NaN);
             yList.add(Float.NaN);
             pressList.add(pressureLv);
-            mX = x;
-            mY = y;
         }
+        mX = x;
+        mY = y;
     }
 
     @Override
     public void move(float x, float y, float pressureLv) {
-        // mX and mY are set only in down, so points within 1 px of the touch-down point on both
-        // axes are dropped. In path mode they stay 0, so the test is against the origin.
+        // mX and mY hold the last accepted point, so points within 1 px of it on both axes are
+        // dropped.
         float dx = Math.abs(x - mX);
         float dy = Math.abs(y - mY);
         if (dx >= 1 || dy >= 1) {
@@ -83,6 +83,8 @@ public class TaoZiPenDraw implements TaoZiDraw {
                 yList.add(Float.valueOf(y));
                 pressList.add(pressureLv);
             }
+            mX = x;
+            mY = y;
         }
     }
 

@@ -70,9 +70,9 @@ public class TaoZiPencilDraw implements TaoZiDraw {
             xList.add(Float.NaN);
             yList.add(Float.NaN);
             pressList.add(pressureLv);
-            mX = x;
-            mY = y;
         }
+        mX = x;
+        mY = y;
     }
 
     @Override
@@ -87,6 +87,8 @@ public class TaoZiPencilDraw implements TaoZiDraw {
                 yList.add(Float.valueOf(y));
                 pressList.add(pressureLv);
             }
+            mX = x;
+            mY = y;
         }
     }
 
