@@ -20,7 +20,6 @@ public class EinkPWViewWithBackground extends View {
     private Paint mPaint = new Paint();
     private Path mPath = new Path();
     private Paint thumbPaint = new Paint();
-    private Path thumbPath = new Path();
 
     /**
      * Thumbnails are a quarter of full size, so the 80 px gap becomes 20 px and the 2 px stroke
@@ -157,9 +156,10 @@ public class EinkPWViewWithBackground extends View {
      * it as PNG at thumbnailPath.
      */
     public void saveThumbnailWithBitmap(final Bitmap mutablePWBitmap, final String thumbnailPath, final OnSaveThumbnailCallback cb) {
-        // Pattern and scaled sizes are read before posting, so a later pattern or gap change does
-        // not affect this thumbnail.
+        // Pattern, scaled sizes and paint are read before posting, so a later pattern or gap change,
+        // or another save, does not affect this thumbnail.
         final BackgroundPatternEnum thumbBgPattern = bgPattern;
+        final Paint thumbPaint = new Paint(this.thumbPaint);
         final float thumbPatternGap = patternGap * THUMB_SCALE_RATIO;
         final float thumbMarginStart = marginStart * THUMB_SCALE_RATIO;
         final float thumbMarginEnd = marginEnd * THUMB_SCALE_RATIO;
@@ -185,7 +185,7 @@ public class EinkPWViewWithBackground extends View {
                 if (scaleBmp != null) {
                     Canvas cd = new Canvas(scaleBmp);
                     if (thumbBgPattern != BackgroundPatternEnum.none) {
-                        thumbPath.reset();
+                        Path thumbPath = new Path();
                         float start = 0;
                         start += thumbPatternGap;
                         while (start < scaleBmp.getHeight()) {
