@@ -66,6 +66,8 @@ public class TaoZiDrawView extends View {
     public void setListen(Listen initListen) {
         this.listen = initListen;
         if (!isSetListen) {
+            // Set before posting, so a second call before the runnable runs posts no second one.
+            isSetListen = true;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -74,7 +76,6 @@ public class TaoZiDrawView extends View {
                     TaoZiDrawView.this.viewH = getMeasuredHeight();
                     taoZiDrawViewManager = new TaoZiDrawViewManager(viewW, viewH);
                     listen.managerInitOk();
-                    isSetListen = true;
                 }
             });
         }
