@@ -125,6 +125,8 @@ public abstract  class BaseDrawViewFragment extends Fragment {
         super.onDestroy();
         // Runs after super.onDestroy; subclasses release resources in close.
         close();
+        // The background dialog is only hidden after a pick, so its window is released here.
+        if (showBgDialog != null) showBgDialog.close();
     }
 
     @Override
@@ -383,11 +385,14 @@ public abstract  class BaseDrawViewFragment extends Fragment {
                 // First tries the MediaStore DATA column for the picked content URI.
                 Cursor actualimagecursor = getActivity().getContentResolver().query(data.getData(), proj, null, null, null);
                 if (actualimagecursor != null) {
-                    if (actualimagecursor.moveToFirst()) {
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        imgPath = actualimagecursor.getString(actual_image_column_index);
+                    try {
+                        if (actualimagecursor.moveToFirst()) {
+                            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            imgPath = actualimagecursor.getString(actual_image_column_index);
+                        }
+                    } finally {
+                        actualimagecursor.close();
                     }
-                    actualimagecursor.close();
                 }
                 // If the column gives no path, Utils.getPath resolves the URI instead.
                 if (TextUtils.isEmpty(imgPath)) {
@@ -397,8 +402,9 @@ public abstract  class BaseDrawViewFragment extends Fragment {
             } catch (Exception e) {
 
             }
-            // No usable path means a silent return with no toast.
+            // No usable path shows the same error toast as a failed pick.
             if (TextUtils.isEmpty(imgPath)) {
+                showToast("获取图片出现错误");
                 return;
             }
             switch (requestCode) {

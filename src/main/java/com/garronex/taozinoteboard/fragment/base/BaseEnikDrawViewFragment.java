@@ -128,6 +128,8 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
         super.onDestroy();
         // Subclass cleanup runs after the framework's destroy handling.
         close();
+        // The background dialog is only hidden after a pick, so its window is released here.
+        if (showBgDialog != null) showBgDialog.close();
 
     }
 
@@ -555,12 +557,15 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), proj, null, null, null);
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        // 根据列的索引获取图片真实地址
-                        filePath = cursor.getString(column_index);
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            // 根据列的索引获取图片真实地址
+                            filePath = cursor.getString(column_index);
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
                 if (TextUtils.isEmpty(filePath)) {
                     filePath = Utils.getPath(getContext(), data.getData());
@@ -568,9 +573,10 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
             } catch (Exception e) {
             }
 
-            // If no path could be resolved, including after a swallowed exception, the result is
-            // dropped silently with no toast.
+            // If no path could be resolved, including after a swallowed exception, the same error
+            // toast as a failed pick is shown.
             if (TextUtils.isEmpty(filePath)) {
+                showToast("获取图片出现错误");
                 return;
             }
             switch (requestCode) {
