@@ -91,7 +91,7 @@ public class TaoZiDrawViewManager {
 
     /**
      * An existing file drops all stroke history and becomes the new base layer. A missing file
-     * clears everything. Exceptions are only logged.
+     * clears everything, and so does one that can't be read or decoded.
      */
     public void reSetShowBitMap(String path) {
         FileInputStream fis = null;
@@ -124,6 +124,7 @@ public class TaoZiDrawViewManager {
             }
         } catch (Exception e) {
             LG.i(TAG, "reSetShowBitMap:4");
+            clearAll();
         } finally {
             try {
                 if (fis != null)
