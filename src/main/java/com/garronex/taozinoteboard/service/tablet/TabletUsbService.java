@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Finds the tablet by vendor and product id, opens it and starts one reader thread per IN
- * endpoint. All steps run once from init; start and close do nothing.
+ * endpoint. All steps run once from init; start does nothing, and close stops the readers and
+ * closes the connection.
  */
 public class TabletUsbService extends BaseService {
     private UsbManager myUsbManager;                                // USB管理器
@@ -47,7 +48,12 @@ public class TabletUsbService extends BaseService {
     public void start(Intent intent, int flags, int startId) {}
 
     @Override
-    public void close() {}
+    public void close() {
+        if (readTabletUsbThreadList != null) {
+            for (ReadTabletUsbThread readThread : readTabletUsbThreadList) readThread.stopRun();
+        }
+        if (conn != null) conn.close();
+    }
 
 
     // 步骤1，枚举设备(精准枚举)

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,23 +45,24 @@ public class TabletUsbServiceTest {
     }
 
     private static List<ReadTabletUsbThread> readers() {
-        return ReflectionHelpers.getField(Robolectric.buildService(TabletUsbService.class).create().get(),
-                "readTabletUsbThreadList");
+        return readers(Robolectric.buildService(TabletUsbService.class).create());
+    }
+
+    private static List<ReadTabletUsbThread> readers(ServiceController<TabletUsbService> service) {
+        return ReflectionHelpers.getField(service.get(), "readTabletUsbThreadList");
     }
 
     @Test
-    public void tabletIsOpenedWithOneReaderPerInEndpoint() throws Exception {
+    public void tabletIsOpenedWithOneReaderPerInEndpointUntilTheServiceEnds() throws Exception {
         attach(0xED1, 0x7991, true);
-        List<ReadTabletUsbThread> readers = readers();
+        ServiceController<TabletUsbService> service = Robolectric.buildService(TabletUsbService.class).create();
+        List<ReadTabletUsbThread> readers = readers(service);
         assertEquals(2, readers.size());
+        for (ReadTabletUsbThread reader : readers) assertTrue(reader.isAlive());
+        service.destroy();
         for (ReadTabletUsbThread reader : readers) {
-            assertTrue(reader.isAlive());
-            // a stopRun that comes before the loop starts is overwritten (ReadTabletUsbThread.run): repeat it
-            for (int i = 0; i < 50 && reader.isAlive(); i++) {
-                reader.stopRun();
-                reader.interrupt(); // ends the shadow's blocking read
-                reader.join(100);
-            }
+            reader.interrupt(); // ends the shadow's blocking read
+            reader.join(1000);
             assertFalse(reader.isAlive());
         }
     }

@@ -14,7 +14,7 @@ public class ReadTabletUsbThread extends Thread {
     private UsbEndpoint inUE;
 
     private ByteBuffer buffer;
-    private boolean isRun;
+    private volatile boolean isRun = true;
 
     public ReadTabletUsbThread(UsbDeviceConnection usbDeviceConnection, UsbEndpoint inUE) {
         this.usbDeviceConnection = usbDeviceConnection;
@@ -36,9 +36,7 @@ public class ReadTabletUsbThread extends Thread {
         super.run();
         LG.i(tag, "kaishirun");
         if (inUE != null) {
-            // A stopRun call made before the thread starts is overwritten here.
-            isRun = true;
-
+            // A stopRun call made before the thread starts ends it before the first read.
             while (isRun) {
                 try {
                     byte[] buffer = new byte[inUE.getMaxPacketSize()];
