@@ -111,6 +111,9 @@ public class FileSqlServer {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.close();
+            }
             return false;
         }
     }

@@ -5,7 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens the "lhcx_spl" database and creates its single table.
+ * Opens a database of its own, named after its single table, and creates that table. The
+ * "lhcx_spl" file is BeldaTorSpl's, whose onCreate would leave no room for this one's.
  */
 public class LHCXSpl extends SQLiteOpenHelper {
     private final static int sqlVersion = 1;
@@ -20,7 +21,7 @@ public class LHCXSpl extends SQLiteOpenHelper {
             ")";
 
     public LHCXSpl(Context context) {
-        super(context, "lhcx_spl", null, sqlVersion);
+        super(context, tablename, null, sqlVersion);
     }
 
     /**

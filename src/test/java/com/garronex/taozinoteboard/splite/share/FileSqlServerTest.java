@@ -10,6 +10,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileSqlServerTest {
@@ -33,5 +34,13 @@ public class FileSqlServerTest {
         assertTrue(sql.delectAll());
         assertTrue(sql.getAll().isEmpty());
         sql.close();
+    }
+
+    @Test
+    public void theOtherHelperFindsItsOwnTable() {
+        assertTrue(FileSqlServer.getInstance().add(new SqlBean(null, "a", "1")));
+        LHCXSpl files = new LHCXSpl(RuntimeEnvironment.getApplication());
+        files.getReadableDatabase().rawQuery("select * from " + LHCXSpl.tablename, null).close();
+        files.close();
     }
 }
