@@ -77,8 +77,9 @@ public class GarroNexDrawManager {
     }
 
     /**
-     * A missing file clears everything to blank, and so does one that can't be read or decoded.
-     * The stream is always closed in finally.
+     * A missing file clears everything to blank. One that can't be read or decoded leaves a blank
+     * board too, but marks no change, so no save writes the blank over that file. The stream is
+     * always closed in finally.
      */
     public void reSetShowBitMap(String filePath) {
         FileInputStream fileInputStream = null;
@@ -101,6 +102,7 @@ public class GarroNexDrawManager {
         } catch (Exception e) {
             LG.i(tag, "reSetShowBitMap:4");
             clearAll();
+            isDrawChange = false;
         } finally {
             if (fileInputStream != null) {
                 try {

@@ -91,7 +91,8 @@ public class TaoZiDrawViewManager {
 
     /**
      * An existing file drops all stroke history and becomes the new base layer. A missing file
-     * clears everything, and so does one that can't be read or decoded.
+     * clears everything. One that can't be read or decoded leaves a blank board too, but marks no
+     * change, so no save writes the blank over that file.
      */
     public void reSetShowBitMap(String path) {
         FileInputStream fis = null;
@@ -125,6 +126,7 @@ public class TaoZiDrawViewManager {
         } catch (Exception e) {
             LG.i(TAG, "reSetShowBitMap:4");
             clearAll();
+            isDrawChange = false;
         } finally {
             try {
                 if (fis != null)

@@ -5,6 +5,7 @@ import static com.garronex.draw.view.BoardHelper.popup;
 import static com.garronex.draw.view.BoardHelper.stroke;
 import static com.garronex.draw.view.BoardHelper.touch;
 import static com.garronex.draw.view.BoardHelper.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import com.beldator.drawui.activity.rq.RqCreateActivity;
 import com.beldator.drawui.activity.rq.bean.UploadRqNeedInfoBean;
 import com.beldator.drawui.activity.user.UserPrivateActivity;
 import com.garronex.notebook.R;
+import com.garronex.taozinoteboard.bean.content.ContentBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadBean;
 import com.garronex.taozinoteboard.bean.content.ContentHeadType;
 import com.garronex.taozinoteboard.draw.bean.init.ResultTaoZiDrawViewInItBean;
@@ -40,6 +42,7 @@ import com.garronex.taozinoteboard.draw.bean.init.TaoZiDrawViewInItBean;
 import com.garronex.taozinoteboard.draw.layout.TaoZiDrawViewLayout;
 import com.garronex.taozinoteboard.draw.thread.SaveBitMapConfig;
 import com.garronex.taozinoteboard.splite.ContentHeadSqlServer;
+import com.garronex.taozinoteboard.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +53,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** A TaoZi board opened from the notebook home: toolbar, MORE popup, save on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +143,21 @@ public class TaoZiDrawViewActivityTest {
         assertEquals(bg3, pixel(board, 40, 300));
         stroke(board, 100, 200, 150, 200, 200, 200, 260, 200, 260, 200);
         assertEquals(Color.BLUE, pixel(board, 200, 200));
+    }
+
+    @Test
+    public void aBoardWhoseFileIsCutShortKeepsThatFileWhenLeftUntouched() throws Exception {
+        controller.pause().stop().destroy();
+        waitFor(() -> SaveBitMapConfig.now_save_numb == 0);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] cut = Arrays.copyOf(png.toByteArray(), 62);
+        File file = new File(FileUtils.getDrawingSavePath(), new ContentBean(item).getFileName());
+        Files.write(file.toPath(), cut);
+        reopen();
+        controller.pause().stop().destroy();
+        waitFor(() -> SaveBitMapConfig.now_save_numb == 0);
+        assertArrayEquals(cut, Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.garronex.draw.view.BoardHelper.popup;
 import static com.garronex.draw.view.BoardHelper.stroke;
 import static com.garronex.draw.view.BoardHelper.touch;
 import static com.garronex.draw.view.BoardHelper.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
@@ -42,7 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +133,20 @@ public class GarroNexDrawViewActivityTest {
         controller.pause().stop().destroy();
         reopen();
         assertEquals(Color.BLACK, pixel(board, 200, 100));
+    }
+
+    @Test
+    public void aBoardWhoseFileIsCutShortKeepsThatFileWhenSavedUntouched() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] cut = Arrays.copyOf(png.toByteArray(), 62);
+        File file = new File(FileUtils.getDrawingSavePath(), new ContentBean(item).getFileName());
+        Files.write(file.toPath(), cut);
+        controller.pause().stop().destroy();
+        reopen();
+        click(R.id.iv_save);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertArrayEquals(cut, Files.readAllBytes(file.toPath()));
     }
 
     @Test
