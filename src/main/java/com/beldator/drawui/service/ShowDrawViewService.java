@@ -270,28 +270,28 @@ public class ShowDrawViewService extends BaseService {
         }
     }
     private void initView(){
-        garroNexDrawView=(GarroNexDrawView) view.findViewById(R.id.nbdv);
+        garroNexDrawView=view.findViewById(R.id.nbdv);
 
-        penIV=(ImageView)view.findViewById(R.id.iv_show_pen);
-        selectColorIV=(ImageView)view.findViewById(R.id.iv_select_color);
-        eraserIV=(ImageView)view.findViewById(R.id.iv_eraser);
-        drawSelectIV=(ImageView)view.findViewById(R.id.iv_draw_select);
+        penIV=view.findViewById(R.id.iv_show_pen);
+        selectColorIV=view.findViewById(R.id.iv_select_color);
+        eraserIV=view.findViewById(R.id.iv_eraser);
+        drawSelectIV=view.findViewById(R.id.iv_draw_select);
         // Hidden icons still get click listeners in initControll.
         drawSelectIV.setVisibility(View.GONE);
-        shapeIV=(ImageView)view.findViewById(R.id.iv_shape);
-        faceIV=(ImageView)view.findViewById(R.id.iv_face);
-        moreIV=(ImageView)view.findViewById(R.id.iv_more);
+        shapeIV=view.findViewById(R.id.iv_shape);
+        faceIV=view.findViewById(R.id.iv_face);
+        moreIV=view.findViewById(R.id.iv_more);
         moreIV.setVisibility(View.GONE);
-        mainBjIV=(ImageView)view.findViewById(R.id.iv_main_bj);
-        setImageIV=(ImageView)view.findViewById(R.id.iv_set_image);
+        mainBjIV=view.findViewById(R.id.iv_main_bj);
+        setImageIV=view.findViewById(R.id.iv_set_image);
         setImageIV.setVisibility(View.GONE);
-        undoIV=(ImageView)view.findViewById(R.id.iv_undo);
-        redoIV=(ImageView)view.findViewById(R.id.iv_redo);
-        saveIV=(ImageView)view.findViewById(R.id.iv_save);
-        clearIV=(ImageView)view.findViewById(R.id.iv_clear_all);
-        getRqIV=(ImageView) view.findViewById(R.id.iv_get_rq);
+        undoIV=view.findViewById(R.id.iv_undo);
+        redoIV=view.findViewById(R.id.iv_redo);
+        saveIV=view.findViewById(R.id.iv_save);
+        clearIV=view.findViewById(R.id.iv_clear_all);
+        getRqIV=view.findViewById(R.id.iv_get_rq);
         //隐藏view
-        showViewIV=(ImageView) view.findViewById(R.id.iv_show_view);
+        showViewIV=view.findViewById(R.id.iv_show_view);
     }
     private void initData(){
         // The empty head bean supplies the file name that the rq popup uses.

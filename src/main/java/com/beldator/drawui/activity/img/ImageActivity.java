@@ -16,7 +16,7 @@ public class ImageActivity extends BaseCompatActivity {
 
     @Override
     public void initView() {
-        imageView = (ImageView) findViewById(R.id.iv_draw_img);
+        imageView = findViewById(R.id.iv_draw_img);
     }
 
     @Override

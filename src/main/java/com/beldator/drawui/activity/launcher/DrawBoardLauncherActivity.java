@@ -188,10 +188,10 @@ public class DrawBoardLauncherActivity extends BaseCompatActivity {
 
     @Override
     public void initView() {
-        garroNexDrawView = (GarroNexDrawView) findViewById(R.id.nbdv);
-        iconRV = (RecyclerView) findViewById(R.id.rv_icon);
-        systemVideoLIV = (ImageView) findViewById(R.id.liv_system_video);
-        systemSetLIV = (ImageView) findViewById(R.id.liv_system_set);
+        garroNexDrawView = findViewById(R.id.nbdv);
+        iconRV = findViewById(R.id.rv_icon);
+        systemVideoLIV = findViewById(R.id.liv_system_video);
+        systemSetLIV = findViewById(R.id.liv_system_set);
     }
 
     @Override

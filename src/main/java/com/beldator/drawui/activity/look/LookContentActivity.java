@@ -41,8 +41,8 @@ public class LookContentActivity extends BaseCompatActivity {
 
     @Override
     public void initView() {
-        titleTV = (TextView) findViewById(R.id.tv_look_title);
-        pagersLL = (LinearLayout) findViewById(R.id.ll_look_pagers);
+        titleTV = findViewById(R.id.tv_look_title);
+        pagersLL = findViewById(R.id.ll_look_pagers);
     }
 
     @Override

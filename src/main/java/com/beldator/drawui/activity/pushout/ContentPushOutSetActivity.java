@@ -29,7 +29,7 @@ public class ContentPushOutSetActivity extends BaseCompatActivity {
 
     @Override
     public void initView() {
-        pathET = (EditText) findViewById(R.id.et_push_out_path);
+        pathET = findViewById(R.id.et_push_out_path);
     }
 
     @Override

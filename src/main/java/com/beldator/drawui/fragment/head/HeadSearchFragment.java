@@ -131,12 +131,12 @@ public class HeadSearchFragment extends BaseFragmen_v4 {
                 itemClick, null, false, false);
 
 
-        startSearchIV = (ImageView) view.findViewById(R.id.iv_start_search);
-        showOldSearchIV = (ImageView) view.findViewById(R.id.iv_show_old_search);
+        startSearchIV = view.findViewById(R.id.iv_start_search);
+        showOldSearchIV = view.findViewById(R.id.iv_show_old_search);
         startSearchIV.setOnClickListener(onClickListener);
         showOldSearchIV.setOnClickListener(onClickListener);
 
-        searchContentHeadET = (EditText) view.findViewById(R.id.et_search_content_head);
+        searchContentHeadET = view.findViewById(R.id.et_search_content_head);
         searchContentHeadET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

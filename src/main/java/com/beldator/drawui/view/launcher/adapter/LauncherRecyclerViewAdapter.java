@@ -71,8 +71,8 @@ public class LauncherRecyclerViewAdapter extends RecyclerView.Adapter {
         SystemAppInfoBean startApp;
         SystemAppInfoBean endApp;
         try {
-            startApp = (SystemAppInfoBean) appList.getAppList().get(i);
-            endApp = (SystemAppInfoBean) appList.getAppList().get(j);
+            startApp = appList.getAppList().get(i);
+            endApp = appList.getAppList().get(j);
             if (startApp == null || endApp == null) {
                 return;
             }
@@ -163,8 +163,8 @@ public class LauncherRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public ShowAppHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_app_name);
-            iconIV = (ImageView) itemView.findViewById(R.id.iv_app_icon);
+            nameText = itemView.findViewById(R.id.tv_app_name);
+            iconIV = itemView.findViewById(R.id.iv_app_icon);
         }
     }
 }
