@@ -245,8 +245,7 @@ public class ShowDrawViewService extends BaseService {
             //初始化管理类
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             //设置布局参数
-            WindowManager.LayoutParams params= null;
-            params = new WindowManager.LayoutParams();
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // A transparent format lets the content underneath show through the overlay.
             params.format = PixelFormat.TRANSPARENT;
             // A system alert window needs the overlay permission. Without it addView throws and

@@ -43,8 +43,7 @@ public class DrawBoardLauncherIconAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.adapter_draw_board_icon, parent, false);
-        ViewHodler viewHodler = new ViewHodler(view);
-        return viewHodler;
+        return new ViewHodler(view);
     }
 
     @Override

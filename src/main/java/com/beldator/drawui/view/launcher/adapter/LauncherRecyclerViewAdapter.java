@@ -91,7 +91,6 @@ public class LauncherRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int index = position;
         ShowAppHolder viewHolder = (ShowAppHolder) holder;
         SystemAppInfoBean appInfoBean = null;
         // Set first so placeholder cells send null. Cells with data replace both listeners below.
@@ -112,7 +111,7 @@ public class LauncherRecyclerViewAdapter extends RecyclerView.Adapter {
         //获取数据集中的数据
         try {
             // Any exception here is treated as no data and falls through to the placeholder.
-            appInfoBean = appList.getAppByAdapterPosition(index);
+            appInfoBean = appList.getAppByAdapterPosition(position);
         } catch (Exception e) {
             //没数据
         }
