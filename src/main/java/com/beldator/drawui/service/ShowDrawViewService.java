@@ -165,8 +165,8 @@ public class ShowDrawViewService extends BaseService {
                         drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SET_PEN_NUMB,number);
                         break;
                     case SELECT_SHAPE:
-                        DrawFunctionType dt=(DrawFunctionType)obj[0];
-                        drawViewControllUtil.drawFunctionSlect(dt);
+                        DrawFunctionType shapeType=(DrawFunctionType)obj[0];
+                        drawViewControllUtil.drawFunctionSlect(shapeType);
                         // The size is set after the shape type, so every shape starts at size 10
                         // whatever the pen size was.
                         drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SET_SIZE,10);

@@ -16,24 +16,24 @@ public class ShowDrawViewServiceDao {
      * One lazily created instance is shared by all callers of getInstance.
      */
     private static ShowDrawViewServiceDao showDrawViewServiceDao;
-    private ShowDrawViewService sv;
+    private ShowDrawViewService showDrawViewService;
     private Context context;
-    private ServiceConnection sc;
+    private ServiceConnection serviceConnection;
     //私有化构造函数
     private ShowDrawViewServiceDao(Context context) {
         // The application context is kept so that the singleton never holds on to an Activity.
         this.context = context.getApplicationContext();
-        sc=new ServiceConnection() {
+        serviceConnection=new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                BaseService.BaseServiceBinder sb=(BaseService.BaseServiceBinder)service;
-                // sv is set only once binding completes and stays null until then.
-                sv=(ShowDrawViewService)sb.getService();
+                BaseService.BaseServiceBinder binder=(BaseService.BaseServiceBinder)service;
+                // showDrawViewService is set only once binding completes and stays null until then.
+                showDrawViewService=(ShowDrawViewService)binder.getService();
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                sv=null;
+                showDrawViewService=null;
             }
         };
     }
@@ -55,17 +55,17 @@ public class ShowDrawViewServiceDao {
             Log.i("-----", "GetScreenBitMapServiceDao服务启动成功");
             // BIND_AUTO_CREATE creates the service if it is not running. Binding completes
             // asynchronously, so show() called straight after may do nothing.
-            context.bindService(service, sc, Context.BIND_AUTO_CREATE);//开启service
+            context.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);//开启service
         }catch (Exception e){
             Log.i("-----", "服务启动失败");
         }
     }
     public void stopService(){
-        sv=null;
+        showDrawViewService=null;
         try {
             // Unbinding a connection that is not bound throws IllegalArgumentException, and that
             // exception is ignored here.
-            context.unbindService(sc);//关闭Service
+            context.unbindService(serviceConnection);//关闭Service
         }catch (Exception e){
 
         }
@@ -73,8 +73,8 @@ public class ShowDrawViewServiceDao {
     public void show(){
         // This does nothing until onServiceConnected has stored the service, nor after
         // stopService or a disconnect.
-        if(sv!=null){
-            sv.show();
+        if(showDrawViewService!=null){
+            showDrawViewService.show();
         }
     }
 }
