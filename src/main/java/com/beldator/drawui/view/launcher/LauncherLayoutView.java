@@ -96,8 +96,8 @@ public class LauncherLayoutView extends RelativeLayout {
         // Full opacity marks the finger as inside the delete zone, and 0.3 dims the icon outside
         // it.
         @Override
-        public boolean shownum(boolean is) {
-            if (is) {
+        public boolean highlightDelectIV(boolean highlight) {
+            if (highlight) {
                 delectIV.setAlpha(1);
             } else {
                 delectIV.setAlpha((float) 0.3);

@@ -162,7 +162,7 @@ public class LauncherRecyclerView extends RecyclerView {
     public void setAppList(ResultSystemAppInfoBean appList) {
         // Sorts the given list in place before the adapter shows it.
         appList.sort();
-        for (SystemAppInfoBean testA : appList.getAppList()
+        for (SystemAppInfoBean app : appList.getAppList()
             ) {
         }
 
@@ -214,7 +214,7 @@ public class LauncherRecyclerView extends RecyclerView {
         //启动app
         void itemIVClick(SystemAppInfoBean appInfoBean);
 
-        boolean shownum(boolean is);
+        boolean highlightDelectIV(boolean highlight);
     }
 
     @Override
@@ -235,13 +235,13 @@ public class LauncherRecyclerView extends RecyclerView {
                     // Delete zone: x - 300 must lie strictly between -200 and 200, and y must be
                     // below 200, in this view's coordinates. For example, x = 300, y = 50 is
                     // inside, while x = 100 gives -200 and is outside.
-                    int norm = 200;
-                    int maxNumb = 300;
-                    int nexNumb = upX - maxNumb;
-                    if (nexNumb > -norm && nexNumb < norm && thisY < norm) {
-                        listen.shownum(true);
+                    int zoneSize = 200;
+                    int zoneCenterX = 300;
+                    int offsetX = upX - zoneCenterX;
+                    if (offsetX > -zoneSize && offsetX < zoneSize && thisY < zoneSize) {
+                        listen.highlightDelectIV(true);
                     } else {
-                        listen.shownum(false);
+                        listen.highlightDelectIV(false);
                     }
 
                 }
@@ -255,12 +255,12 @@ public class LauncherRecyclerView extends RecyclerView {
                             isDelect = false;
                         }
                         int thisY = (int) e.getY();
-                        int norm = 200;
-                        int maxNumb = 300;
-                        int nexNumb = upX - maxNumb;
+                        int zoneSize = 200;
+                        int zoneCenterX = 300;
+                        int offsetX = upX - zoneCenterX;
                         // This is the same zone as during the move, so releasing where the icon
                         // was highlighted asks to delete the last long-pressed app.
-                        if (nexNumb > -norm && nexNumb < norm && thisY < norm) {
+                        if (offsetX > -zoneSize && offsetX < zoneSize && thisY < zoneSize) {
                             listen.needDelectApp(needDelectApp);
                             isDelect = false;
                         }
