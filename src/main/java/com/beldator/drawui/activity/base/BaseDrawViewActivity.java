@@ -120,11 +120,11 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
         super.onResume();
         LG.d(tag,"onResume()");
         isReSume=true;
-        String str= getIntentString();
+        String headJson= getIntentString();
 
         // The head is read from the "tb" extra on every resume. Without it, the first resume builds
         // a new head, stores it and puts it in the extra for the later resumes.
-        contentHeadBean = MyGson.getInstance().fromJson(str, ContentHeadBean.class);
+        contentHeadBean = MyGson.getInstance().fromJson(headJson, ContentHeadBean.class);
         if(contentHeadBean==null){
             contentHeadBean=new ContentHeadBean();
             contentHeadBean.setType(ContentHeadType.DRAW_BOARD.ordinal());
@@ -438,8 +438,8 @@ public abstract class BaseDrawViewActivity extends AppCompatActivity {
              }
              case CHANGE_DOTTED_LINE:{
                  // Toggles dashed drawing without changing the draw type.
-                 boolean is = !taoZiDrawView.getNowIsDotted();
-                 taoZiDrawView.setNowIsDotted(is);
+                 boolean dotted = !taoZiDrawView.getNowIsDotted();
+                 taoZiDrawView.setNowIsDotted(dotted);
                  break;
              }
              case ADD_IMG:{

@@ -143,12 +143,12 @@ public class BeldatorDrawingActivity extends BaseCompatActivity {
     @Override
     public void initData() {
         //获取可显示的最大数目
-        int getMaxShowNumb = CanNotDelectShare.getInstance().getContentMaxShowNumb();
+        int storedMaxShowNumb = CanNotDelectShare.getInstance().getContentMaxShowNumb();
         // Stored limits outside 1..6 fall back to 6, so a stored 0 or 9 both give 6.
-        if (getMaxShowNumb < 1 || getMaxShowNumb > 6) {
-            getMaxShowNumb = 6;
+        if (storedMaxShowNumb < 1 || storedMaxShowNumb > 6) {
+            storedMaxShowNumb = 6;
         }
-        maxShowNumb = getMaxShowNumb;
+        maxShowNumb = storedMaxShowNumb;
 
 
         //获取需要打开的ResultContentHeadBean
@@ -336,21 +336,21 @@ public class BeldatorDrawingActivity extends BaseCompatActivity {
         } else {//可以查到，把需要打开的和已经要打开的做对比,是否存在，不存在就删除
             for (int i = 0; i < openResultContentHeadBean.getContentHeadBeanList().size(); i++) {
                 //某个contentHeadBean对应的boole
-                boolean is = false;
+                boolean existsInDb = false;
                 ContentHeadBean openContentHead = openResultContentHeadBean.getContentHeadBeanList().get(i);
                 for (int j = 0; j < contentHeadBeanList.getContentHeadBeanList().size(); j++) {
                     ContentHeadBean checkContentHead = contentHeadBeanList.getContentHeadBeanList().get(j);
                     //如果openContentHead在其中，就是存在
                     if (openContentHead.getId() == 0 || openContentHead.getId() != checkContentHead.getId()) {//打开的Id为0（未设置） 或 id不存在于数据库
-                        is = false;
+                        existsInDb = false;
 
                     } else {//存在
-                        is = true;
+                        existsInDb = true;
                         break;
                     }
 
                 }
-                if (!is) {//如果为false就删除
+                if (!existsInDb) {//如果为false就删除
                     openResultContentHeadBean.getContentHeadBeanList().remove(i);
                     // After a removal the next element shifts into index i, so i steps back to
                     // check it too.

@@ -129,14 +129,14 @@ public class LauncherRecyclerViewAdapter extends RecyclerView.Adapter {
             //显示app名称
             viewHolder.nameText.setText(appInfoBean.getName());
             final SystemAppInfoBean finalAppInfoBean = appInfoBean;
-            final View.OnLongClickListener onLongClickListener2 = new View.OnLongClickListener() {
+            final View.OnLongClickListener appLongClickListener = new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     listen.onLongClick(viewHolder, finalAppInfoBean);
                     return false;
                 }
             };
-            viewHolder.iconIV.setOnLongClickListener(onLongClickListener2);
+            viewHolder.iconIV.setOnLongClickListener(appLongClickListener);
             viewHolder.iconIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
