@@ -27,42 +27,42 @@ public class BaseSqlite<T> extends SQLiteOpenHelper {
 
     private int sqlVersion;
 
-    public BaseSqlite(Context context, String tablename, int sqlVersion, T memoryType) {
+    public BaseSqlite(Context context, String tablename, int sqlVersion, T sample) {
         super(context, BaseSqliteConfig.def_sql_name, null, sqlVersion);
         this.sqlName = BaseSqliteConfig.def_sql_name;
         this.tablename = tablename;
         this.sqlVersion = sqlVersion;
-        classInfoBean = new MyClassInfoBean(memoryType.getClass());
-        getCreateTableStr();
+        classInfoBean = new MyClassInfoBean(sample.getClass());
+        buildCreateTableStr();
     }
 
-    public BaseSqlite(Context context, String sqlName, String tablename, int sqlVersion, T memoryType) {
+    public BaseSqlite(Context context, String sqlName, String tablename, int sqlVersion, T sample) {
         super(context, sqlName, null, sqlVersion);
         this.sqlName = sqlName;
         this.tablename = tablename;
         this.sqlVersion = sqlVersion;
-        classInfoBean = new MyClassInfoBean(memoryType.getClass());
-        getCreateTableStr();
+        classInfoBean = new MyClassInfoBean(sample.getClass());
+        buildCreateTableStr();
     }
 
     /**
      * The table name is the simple class name of the sample object, stored in the default
      * database.
      */
-    public BaseSqlite(Context context,int sqlVersion, T memoryType) {
+    public BaseSqlite(Context context,int sqlVersion, T sample) {
         super(context, BaseSqliteConfig.def_sql_name, null, sqlVersion);
         this.sqlName = BaseSqliteConfig.def_sql_name;
-        this.tablename = memoryType.getClass().getSimpleName();
+        this.tablename = sample.getClass().getSimpleName();
         this.sqlVersion = sqlVersion;
-        classInfoBean = new MyClassInfoBean(memoryType.getClass());
-        getCreateTableStr();
+        classInfoBean = new MyClassInfoBean(sample.getClass());
+        buildCreateTableStr();
     }
 
     /**
      * Builds the create statement once per instance, and onCreate and onUpgrade both reuse it. The
      * default id key is skipped because id is already the autoincrement primary key.
      */
-    private void getCreateTableStr() {
+    private void buildCreateTableStr() {
         StringBuilder sb = new StringBuilder();
         sb.append("create table " + tablename + "(id integer primary key autoincrement");
 
@@ -104,8 +104,8 @@ public class BaseSqlite<T> extends SQLiteOpenHelper {
         String INSERT_DATA = "insert into " + tablename + "(" + columns + ") select " + values + " from " + oldTableReName;//将原来表的数据移到新表
 
         db.execSQL(INSERT_DATA);
-        String DROP_PPERSON = "drop table " + oldTableReName;//删除原表
-        db.execSQL(DROP_PPERSON);
+        String DROP_OLD_TABLE = "drop table " + oldTableReName;//删除原表
+        db.execSQL(DROP_OLD_TABLE);
 
     }
 }
