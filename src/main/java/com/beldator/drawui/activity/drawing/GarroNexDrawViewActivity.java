@@ -265,8 +265,8 @@ public class GarroNexDrawViewActivity extends BaseCompatActivity {
                     case SELECT_COLOR:
                         // The event must carry a boxed Integer; any other type throws and is
                         // caught below.
-                        int setColor = (int) objects[0];
-                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_COLOR, setColor);
+                        int color = (int) objects[0];
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_COLOR, color);
                         break;
                     case SELECT_COLOR_USE_SENIOR:
                         garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SELECT_COLOR, context);

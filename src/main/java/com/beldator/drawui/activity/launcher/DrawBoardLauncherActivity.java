@@ -123,24 +123,24 @@ public class DrawBoardLauncherActivity extends BaseCompatActivity {
 
     private BasePoputWindowListen poputWindowListen = new BasePoputWindowListen() {
         @Override
-        public void event(PoputWindowEventType eventType, Object... o) {
-            // Each event expects o[0] to be the enum of its type. A wrong type or an empty array
+        public void event(PoputWindowEventType eventType, Object... objects) {
+            // Each event expects objects[0] to be the enum of its type. A wrong type or an empty array
             // throws here, and the catch below logs it and drops the event.
             try {
                 switch (eventType) {
                     case SELECT_SHAPE:
-                        DrawFunctionType drawFunctionType = (DrawFunctionType) o[0];
+                        DrawFunctionType drawFunctionType = (DrawFunctionType) objects[0];
                         garroNexDrawViewManager.drawFunctionSlect(drawFunctionType);
                         // The size is set after the shape is selected, so every shape choice
                         // resets the size to 10.
                         garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_SIZE,10);
                         break;
                     case SOFT_SET:
-                        SoftSetType softSetType = (SoftSetType) o[0];
+                        SoftSetType softSetType = (SoftSetType) objects[0];
                         softSet(softSetType);
                         break;
                     case SYSTEM_SET:
-                        SystemSetType systemSetType = (SystemSetType) o[0];
+                        SystemSetType systemSetType = (SystemSetType) objects[0];
                         systemSet(systemSetType);
                         break;
                 }
