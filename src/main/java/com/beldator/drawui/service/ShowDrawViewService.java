@@ -50,7 +50,7 @@ public class ShowDrawViewService extends BaseService {
     //弹出菜单管理
     private PopupManagerUtil popupManagerUtil;
     private ContentBean contentBean;
-    private GarroNexDrawViewManager drawViewControllUtil;
+    private GarroNexDrawViewManager garroNexDrawViewManager;
     private DrawFunctionType lastPenDrawType;
     //获取wm对象
     private WindowManager windowManager;
@@ -81,7 +81,7 @@ public class ShowDrawViewService extends BaseService {
                 case R.id.iv_eraser:
                     // Eraser mode is switched on at once. The popup only refines the eraser type
                     // afterwards.
-                    drawViewControllUtil.drawFunctionSlect(DrawFunctionType.ERASER);
+                    garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.ERASER);
                     popupManagerUtil.showByCenter(PopupType.LH_DRAW_BORAD_SELECT_ERASER, view,0,0);
                     break;
                 case  R.id.iv_draw_select:
@@ -94,16 +94,16 @@ public class ShowDrawViewService extends BaseService {
                     popupManagerUtil.showByCenter(PopupType.LH_DRAW_BORAD_SELECT_FACE, view,0,0);
                     break;
                 case  R.id.iv_set_image:
-                    drawViewControllUtil.drawFunctionSlect(DrawFunctionType.RESET_DRAW_IMG);
+                    garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.RESET_DRAW_IMG);
                     break;
                 case  R.id.iv_undo:
-                    drawViewControllUtil.drawFunctionSlect(DrawFunctionType.UNDO);
+                    garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.UNDO);
                     break;
                 case  R.id.iv_redo:
-                    drawViewControllUtil.drawFunctionSlect(DrawFunctionType.REDO);
+                    garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.REDO);
                     break;
                 case  R.id.iv_clear_all:
-                    drawViewControllUtil.drawFunctionSlect(DrawFunctionType.CLEAR);
+                    garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.CLEAR);
                     break;
             }
         }
@@ -150,36 +150,36 @@ public class ShowDrawViewService extends BaseService {
                         break;
                     case SELECT_COLOR:
                         int color=(Integer)obj[0];
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SET_COLOR,color);
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_COLOR,color);
                         break;
                     case SELECT_COLOR_USE_SENIOR:
                         // The advanced colour picker gets the context, not a colour value.
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SELECT_COLOR,context);
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SELECT_COLOR,context);
                         break;
                     case SELECT_PEN_SIZE:
                         int size=(Integer)obj[0];
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SET_SIZE,size);
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_SIZE,size);
                         break;
                     case SELECT_PEN_NUMB:
                         int number=(Integer)obj[0];
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SET_PEN_NUMB,number);
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_PEN_NUMB,number);
                         break;
                     case SELECT_SHAPE:
                         DrawFunctionType shapeType=(DrawFunctionType)obj[0];
-                        drawViewControllUtil.drawFunctionSlect(shapeType);
+                        garroNexDrawViewManager.drawFunctionSlect(shapeType);
                         // The size is set after the shape type, so every shape starts at size 10
                         // whatever the pen size was.
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.SET_SIZE,10);
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.SET_SIZE,10);
                         break;
                     case  SELECT_FACE:
                         DrawViewFaceType faceType=(DrawViewFaceType)obj[0];
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.FACE_RS,DrawViewFaceTypeUtil.getRsId(faceType));
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.FACE_RS,DrawViewFaceTypeUtil.getRsId(faceType));
                         break;
                     case SELECT_ERASER:
                         int value=(Integer)obj[0];
                         // value is an ordinal of EraserDraw.Type. An out-of-range value throws and
                         // is caught below.
-                        drawViewControllUtil.drawFunctionSlect(DrawFunctionType.ERASER, EraserDraw.Type.values()[value]);
+                        garroNexDrawViewManager.drawFunctionSlect(DrawFunctionType.ERASER, EraserDraw.Type.values()[value]);
                         break;
 
                 }
@@ -259,7 +259,7 @@ public class ShowDrawViewService extends BaseService {
             view.setVisibility(View.GONE);
             windowManager.addView(view, params);
             // The order matters. initView finds the views, initData sets their icons and creates
-            // popupManagerUtil, and initControll creates drawViewControllUtil and attaches the
+            // popupManagerUtil, and initControll creates garroNexDrawViewManager and attaches the
             // listeners that use both.
             initView();
             initData();
@@ -315,7 +315,7 @@ public class ShowDrawViewService extends BaseService {
     }
     private void initControll(){
         // This must come after initView, because garroNexDrawView is looked up there.
-        drawViewControllUtil=new GarroNexDrawViewManager(garroNexDrawView,garroNexDrawViewListen);
+        garroNexDrawViewManager=new GarroNexDrawViewManager(garroNexDrawView,garroNexDrawViewListen);
         penIV.setOnClickListener(ivOnClickListener);
         selectColorIV.setOnClickListener(ivOnClickListener);
         eraserIV.setOnClickListener(ivOnClickListener);
@@ -400,6 +400,6 @@ public class ShowDrawViewService extends BaseService {
                 break;
         }
         // The pen is applied to the draw view after the icon is updated.
-        drawViewControllUtil.drawFunctionSlect(lastPenDrawType);
+        garroNexDrawViewManager.drawFunctionSlect(lastPenDrawType);
     }
 }
