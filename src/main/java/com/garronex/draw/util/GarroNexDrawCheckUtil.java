@@ -10,19 +10,19 @@ public class GarroNexDrawCheckUtil {
     public static boolean nowDrawTypeNeedShow(GarroNexDrawType nowDrawType){
         try {
             //按枚举序号判断该绘制类型是否需要显示
-            switch (nowDrawType.ordinal()){
-                case 13:
-                case 4:
-                case 5:
-                case 10:
-                case 11:
-                case 8:
-                case 9:
-                case 6:
-                case 7:
-                case 0:
-                case 2:
-                case 3:
+            switch (nowDrawType){
+                case IMG_RS:
+                case ERASER:
+                case LINE:
+                case OVAL:
+                case FILL_OVAL:
+                case CIRCLE:
+                case FILL_CIRCLE:
+                case RECT:
+                case FILL_RECT:
+                case PEN:
+                case BALL_PEN:
+                case BRUSH_PEN:
                     return true;
                 default:
                     return false;
