@@ -154,9 +154,9 @@ public class BrushPenDraw implements GarroNexDraw {
 		m = (float) Math.sqrt(m);
 
 		// 为方便记录，令 k = (r1 - r0) / l;
-		float k = (float) ((r1 - r0) / l);
+		float k = (r1 - r0) / l;
 		// 令 h = sqrt(m) / l
-		float h = (float) (m / l);
+		float h = m / l;
 		// k and h are divided by l, the squared distance, because (x1 - x0, y1 - y0) has length
 		// sqrt(l). Example: (0,0) r 1 to (10,0) r 1 gives l 100, m 10, k 0, h 0.1, and corners
 		// (0,-1), (0,1), (10,1), (10,-1). CW and CCW visit the same four corners in opposite

@@ -146,9 +146,9 @@ public class BrushPenDraw1 implements GarroNexDraw{
 		m = (float) Math.sqrt(m);
 
 		// 为方便记录，令 k = (r1 - r0) / l;
-		float k = (float) ((r1 - r0) / l);
+		float k = (r1 - r0) / l;
 		// 令 h = sqrt(m) / l
-		float h = (float) (m / l);
+		float h = m / l;
 		// With (0,0) r 2 to (10,0) r 2: l 100, k 0, h ≈ 0.1, corners (0,-2), (0,2), (10,2),
 		// (10,-2).
 		switch (dir) {

@@ -145,9 +145,9 @@ public class BrushPenDraw2 implements GarroNexDraw{
 		m = (float) Math.sqrt(m);
 
 		// 为方便记录，令 k = (r1 - r0) / l;
-		float k = (float) ((r1 - r0) / l);
+		float k = (r1 - r0) / l;
 		// 令 h = sqrt(m) / l
-		float h = (float) (m / l);
+		float h = m / l;
 		// Example: (0,0) r 1 to (10,0) r 1 gives l 100, m 10, k 0, h 0.1, and corners (0,-1),
 		// (0,1), (10,1), (10,-1).
 		switch (dir) {
