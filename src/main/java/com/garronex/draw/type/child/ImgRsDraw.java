@@ -47,7 +47,6 @@ public class ImgRsDraw implements GarroNexDraw {
     public ImgRsDraw(int imgRsId, Rect _destRect) {
         this.destRect = _destRect;
         bitMapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        new Rect();
         new UseFilePathGetBitMapThread(imgRsId, getBitMapListen).start();
     }
 
