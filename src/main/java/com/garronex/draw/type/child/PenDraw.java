@@ -78,16 +78,16 @@ public class PenDraw implements GarroNexDraw {
         if (dx < 1 && dy < 1) {
             return false;
         } else {
-            TaoZiPoint twoP3 = new TaoZiPoint(x, y, press);
-            twoP3.needW = DrawCountUtil.countNeedW(twoP3, lastP, penSizi);
+            TaoZiPoint nowP = new TaoZiPoint(x, y, press);
+            nowP.needW = DrawCountUtil.countNeedW(nowP, lastP, penSizi);
             Path path = new Path();
             path.moveTo(lastP.x, lastP.y);
             // The control point equals the start point, so each segment is a straight line from
             // the last point to the new one.
             path.quadTo(lastP.x, lastP.y, x, y);
-            twoP3.path = path;
-            pointList.add(twoP3);
-            lastP = twoP3;
+            nowP.path = path;
+            pointList.add(nowP);
+            lastP = nowP;
             return true;
         }
     }
