@@ -12,9 +12,9 @@ public interface GarroNexDrawViewListen {
 
     void err(String msg);
 
-    void openFile(String type, OpenFileNeedDoType saveType);
+    void openFile(String fileName, OpenFileNeedDoType openType);
 
-    void save(String type, boolean isOk, String err, SaveBitMapType saveType);
+    void save(String fileName, boolean isOk, String err, SaveBitMapType saveType);
 
     void isEarser();
 }
