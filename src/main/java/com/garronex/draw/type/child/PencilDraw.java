@@ -113,20 +113,20 @@ public class PencilDraw implements GarroNexDraw{
                     int nowAlpha = alpha;
                     // Lower smoothed pressure gives a bigger offset, e.g. nowPress 0.5 gives 50,
                     // turning red 100 into 150.
-                    int kankanI = (int) (nowAlphaF * 100);
+                    int lightenBy = (int) (nowAlphaF * 100);
 
 
-                    LG.i(tag,"----------kankancolor1:"+kankanI);
+                    LG.i(tag,"----------kankancolor1:"+lightenBy);
 
                     LG.i(tag,"----------kankancolor2:"+alpha+"-"+red+"-"+green+"-"+blue);
-                    int nowRed = red + kankanI;
+                    int nowRed = red + lightenBy;
 
                     // Channels are only capped at 255, so red 230 plus 50 becomes 255; alpha stays
                     // that of the original color.
                     nowRed = nowRed>255?255:nowRed;
-                    int nowGreen = green + kankanI;
+                    int nowGreen = green + lightenBy;
                     nowGreen = nowGreen>255?255:nowGreen;
-                    int nowBlue = blue + kankanI;
+                    int nowBlue = blue + lightenBy;
                     nowBlue = nowBlue>255?255:nowBlue;
 
                     LG.i(tag,"----------kankancolor3:"+nowAlpha+"-"+nowRed+"-"+nowGreen+"-"+nowBlue);
