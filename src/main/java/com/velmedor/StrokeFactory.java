@@ -30,30 +30,30 @@ public class StrokeFactory {
      * A second down with the same id replaces the tracked stylus, and the old one is never built.
      */
     public void onStylusDown(int id, MotionEvent.PointerCoords meta, Canvas canvas) {
-        Stylus sb = creator.create(color, width, meta, canvas);
-        tracking.put(id, sb);
+        Stylus stylus = creator.create(color, width, meta, canvas);
+        tracking.put(id, stylus);
     }
 
     public void onStylusMove(int id, MotionEvent.PointerCoords meta, Canvas canvas) {
-        Stylus sb = tracking.get(id);
-        if (sb == null) return;
-        sb.add(meta, canvas);
+        Stylus stylus = tracking.get(id);
+        if (stylus == null) return;
+        stylus.add(meta, canvas);
     }
 
     /**
      * Returns null for an id that was never put down or has already been lifted.
      */
     public Stroke onStylusUp(int id) {
-        Stylus sb = tracking.remove(id);
-        if (sb == null) return null;
-        return sb.build();
+        Stylus stylus = tracking.remove(id);
+        if (stylus == null) return null;
+        return stylus.build();
     }
 
     /**
      * Draws each stroke still in progress, as it stands now.
      */
     public void renderTracking(Canvas canvas) {
-        for (Stylus sb : tracking.values()) sb.build().render(canvas);
+        for (Stylus stylus : tracking.values()) stylus.build().render(canvas);
     }
 
     public void setColor(int color) {
