@@ -9,7 +9,7 @@ public class GarroNexDrawCheckUtil {
 
     public static boolean nowDrawTypeNeedShow(GarroNexDrawType nowDrawType){
         try {
-            //按枚举序号判断该绘制类型是否需要显示
+            //判断该绘制类型是否需要显示
             switch (nowDrawType){
                 case IMG_RS:
                 case ERASER:
