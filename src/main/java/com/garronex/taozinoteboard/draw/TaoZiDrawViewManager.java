@@ -3,6 +3,7 @@ package com.garronex.taozinoteboard.draw;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.ArrayMap;
@@ -56,7 +57,7 @@ public class TaoZiDrawViewManager {
         eraserPaint = new Paint();
         eraserPaint.setAntiAlias(true);
         eraserPaint.setDither(true);
-        eraserPaint.setColor(0xFF000000);
+        eraserPaint.setColor(Color.BLACK);
         eraserPaint.setStyle(Paint.Style.STROKE);
         eraserPaint.setStrokeJoin(Paint.Join.ROUND);
         eraserPaint.setStrokeCap(Paint.Cap.ROUND);

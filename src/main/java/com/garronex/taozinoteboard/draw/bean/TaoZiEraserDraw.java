@@ -1,6 +1,7 @@
 package com.garronex.taozinoteboard.draw.bean;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -29,7 +30,7 @@ public class TaoZiEraserDraw implements TaoZiDraw {
         this.eraserSize = eraserSize;
         m_eraserPaint.setAntiAlias(true);/*设置是否消除锯齿*/
         m_eraserPaint.setDither(true);/*设置是否使用抖动效果 EMBOSS(浮雕) BLUR（模糊）*/
-        m_eraserPaint.setColor(0xFF000000);//纹理颜色
+        m_eraserPaint.setColor(Color.BLACK);//纹理颜色
         m_eraserPaint.setStrokeWidth(eraserSize);/*橡皮笔宽*/
         m_eraserPaint.setStyle(Paint.Style.STROKE);/*空心*/
         m_eraserPaint.setStrokeJoin(Paint.Join.ROUND);/*设置连接的样式*/  // Paint.Join.BEVEL  平斜连接  Paint.Join.ROUND  圆角连接 Paint.Join.MITER  尖角连接
