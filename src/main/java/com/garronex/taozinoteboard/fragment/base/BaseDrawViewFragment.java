@@ -408,11 +408,11 @@ public abstract  class BaseDrawViewFragment extends Fragment {
                 return;
             }
             switch (requestCode) {
-                case 11://重新设置画板图片
+                case GET_SYSTEM_IMG_TO_RESET_REQUEST://重新设置画板图片
                     LG.i(tag, "----------------addimg:toreset");
                     openFile(imgPath);
                     break;
-                case 12:
+                case GET_SYSTEM_IMG_TO_ADD_REQUEST:
                     LG.i(tag, "----------------addimg:toadd");
                     addFile(imgPath);
                     break;

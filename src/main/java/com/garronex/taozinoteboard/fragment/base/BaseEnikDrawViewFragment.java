@@ -388,10 +388,9 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 break;
             case ADD_IMG:
             {
-                // This action string equals Intent.ACTION_GET_CONTENT. The picked image returns to
-                // onActivityResult under the "add" request code, while RESET_DRAW_IMG uses the
-                // "reset" code.
-                Intent addIntent = new Intent("android.intent.action.GET_CONTENT");
+                // The picked image returns to onActivityResult under the "add" request code, while
+                // RESET_DRAW_IMG uses the "reset" code.
+                Intent addIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 addIntent.setType("image/*");
                 addIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(addIntent, GET_SYSTEM_IMG_TO_ADD_REQUEST);
@@ -399,7 +398,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
             break;
             case RESET_DRAW_IMG:
             {
-                Intent resetintent = new Intent("android.intent.action.GET_CONTENT");
+                Intent resetintent = new Intent(Intent.ACTION_GET_CONTENT);
                 resetintent.setType("image/*");
                 resetintent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(resetintent, GET_SYSTEM_IMG_TO_RESET_REQUEST);
