@@ -57,8 +57,7 @@ public class AddNoteBookPopupWindow extends BasePopupWindow{
         //自动弹出软键盘,让用户直接输入标题
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // Flag value 2 is InputMethodManager.SHOW_FORCED.
-        inputManager.showSoftInput(addContentHeadNameET, 2);
+        inputManager.showSoftInput(addContentHeadNameET, InputMethodManager.SHOW_FORCED);
         addContentHeadNameET.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
