@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.EinkPWInterface;
+import android.view.PWDrawObjectHandler;
 import android.view.View;
 
 import com.synero.eink.EinkUtils;
@@ -128,7 +129,7 @@ public class TaoZiRkEinkDrawView extends View {
 
                 // The four pen types share object type 0 and differ only in the number passed to
                 // setPenType, which goes to the panel as-is.
-                einkPWInterface.setDrawObjectType(0);//手写笔迹
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_RANDOM);//手写笔迹
 
                 einkPWInterface.setPenType(3);//画笔
 
@@ -136,7 +137,7 @@ public class TaoZiRkEinkDrawView extends View {
             case PENCIL:
                 LG.i(tag, "----shezhihuabi1:");
 
-                einkPWInterface.setDrawObjectType(0);//手写笔迹
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_RANDOM);//手写笔迹
 
                 einkPWInterface.setPenType(1);//画笔
 
@@ -144,7 +145,7 @@ public class TaoZiRkEinkDrawView extends View {
             case BRUSH_PEN:
                 LG.i(tag, "----shezhihuabi1:");
 
-                einkPWInterface.setDrawObjectType(0);//手写笔迹
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_RANDOM);//手写笔迹
 
                 einkPWInterface.setPenType(7);//画笔
 
@@ -152,7 +153,7 @@ public class TaoZiRkEinkDrawView extends View {
             case BALL_PEN:
                 LG.i(tag, "----shezhihuabi1:");
 
-                einkPWInterface.setDrawObjectType(0);//手写笔迹
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_RANDOM);//手写笔迹
 
                 einkPWInterface.setPenType(9);//画笔
 
@@ -162,22 +163,22 @@ public class TaoZiRkEinkDrawView extends View {
             // place.
             case LINE:
 
-                einkPWInterface.setDrawObjectType(6);//直线
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_LINE);//直线
 
                 break;
             case OVAL:
 
-                einkPWInterface.setDrawObjectType(10);//椭圆
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_OVAL);//椭圆
 
                 break;
             case RECT:
 
-                einkPWInterface.setDrawObjectType(9);//矩形
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_RECTANGLE);//矩形
 
                 break;
             case CIRCLE:
 
-                einkPWInterface.setDrawObjectType(8);//圆
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_CIRCLE);//圆
 
                 break;
             case PLYGON:
@@ -186,7 +187,7 @@ public class TaoZiRkEinkDrawView extends View {
 
                 break;
             case ERASER:
-                einkPWInterface.setDrawObjectType(5);//橡皮擦
+                einkPWInterface.setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_ERASE);//橡皮擦
                 break;
         }
 

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.EinkPWInterface;
 import android.view.LayoutInflater;
+import android.view.PWDrawObjectHandler;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -503,7 +504,7 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
             break;
             case DRAW_LINE_SELECT:
                 // 4: 线条选择模式
-                taoZiDrawView.getEinkInf().setDrawObjectType(4);
+                taoZiDrawView.getEinkInf().setDrawObjectType(PWDrawObjectHandler.DRAW_OBJ_CHOICEMOVE);
                 break;
             case CAN_NOT_DRAW: {
                 taoZiDrawView.setCanWrite();
