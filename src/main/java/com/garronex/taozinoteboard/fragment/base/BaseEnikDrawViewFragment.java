@@ -437,9 +437,9 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 // Adding a page raises the total and jumps to the new last page, e.g. count 3
                 // becomes 4 and page 4 is shown. Unlike the other page moves, this is not gated by
                 // canSaveOrOpen.
-                int cpn = contentBean.getCountPagerNumb();
-                contentBean.setCountPagerNumb(cpn + 1);
-                contentBean.getInItBean().setShowPagerNumb(cpn + 1);
+                int countPagerNumb = contentBean.getCountPagerNumb();
+                contentBean.setCountPagerNumb(countPagerNumb + 1);
+                contentBean.getInItBean().setShowPagerNumb(countPagerNumb + 1);
                 save(SaveBitMapType.CHANGE_PAGER);
                 MySharePreferences.getInstance().putContentBean(contentBean);
             }
@@ -448,14 +448,14 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 if(canSaveOrOpen()) {
                     // Pages are 1-based. Going back from page 3 gives 2, while from page 1 it
                     // stays at 1 and nothing is reloaded.
-                    int snl = contentBean.getInItBean().getShowPagerNumb();
-                    if (--snl < 1) {
-                        snl = 1;
+                    int showPagerNumb = contentBean.getInItBean().getShowPagerNumb();
+                    if (--showPagerNumb < 1) {
+                        showPagerNumb = 1;
                     }
                     // The page is reloaded and persisted only when the shown page actually
                     // changes.
-                    if (contentBean.getInItBean().getShowPagerNumb() != snl) {
-                        contentBean.getInItBean().setShowPagerNumb(snl);
+                    if (contentBean.getInItBean().getShowPagerNumb() != showPagerNumb) {
+                        contentBean.getInItBean().setShowPagerNumb(showPagerNumb);
                         save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
@@ -466,14 +466,14 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
                 if(canSaveOrOpen()) {
                     // Going forward is clamped to the page count, so on the last page this is a
                     // no-op.
-                    int cpnn = contentBean.getCountPagerNumb();
-                    int snn = contentBean.getInItBean().getShowPagerNumb();
+                    int countPagerNumb = contentBean.getCountPagerNumb();
+                    int showPagerNumb = contentBean.getInItBean().getShowPagerNumb();
 
-                    if (++snn > cpnn) {
-                        snn = cpnn;
+                    if (++showPagerNumb > countPagerNumb) {
+                        showPagerNumb = countPagerNumb;
                     }
-                    if (contentBean.getInItBean().getShowPagerNumb() != snn) {
-                        contentBean.getInItBean().setShowPagerNumb(snn);
+                    if (contentBean.getInItBean().getShowPagerNumb() != showPagerNumb) {
+                        contentBean.getInItBean().setShowPagerNumb(showPagerNumb);
                         save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
@@ -482,9 +482,9 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
             break;
             case TO_FIRST_PAGER: {
                 if(canSaveOrOpen()) {
-                    int snf = 1;
-                    if (contentBean.getInItBean().getShowPagerNumb() != snf) {
-                        contentBean.getInItBean().setShowPagerNumb(snf);
+                    int showPagerNumb = 1;
+                    if (contentBean.getInItBean().getShowPagerNumb() != showPagerNumb) {
+                        contentBean.getInItBean().setShowPagerNumb(showPagerNumb);
                         save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
@@ -493,9 +493,9 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
             break;
             case TO_BOTTOM_PAGER: {
                 if(canSaveOrOpen()) {
-                    int snb = contentBean.getCountPagerNumb();
-                    if (contentBean.getInItBean().getShowPagerNumb() != snb) {
-                        contentBean.getInItBean().setShowPagerNumb(snb);
+                    int showPagerNumb = contentBean.getCountPagerNumb();
+                    if (contentBean.getInItBean().getShowPagerNumb() != showPagerNumb) {
+                        contentBean.getInItBean().setShowPagerNumb(showPagerNumb);
                         save(SaveBitMapType.CHANGE_PAGER);
                         MySharePreferences.getInstance().putContentBean(contentBean);
                     }
