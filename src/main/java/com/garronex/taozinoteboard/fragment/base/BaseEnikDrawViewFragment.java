@@ -722,18 +722,18 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
     private SaveBitMapType saveBitMapType;
     protected EinkPWInterface.PWLSBitmapListener pwlsBitmapListener = new EinkPWInterface.PWLSBitmapListener() {
         @Override
-        public void loadPngDone(String s, boolean b) {
-            LG.i(tag, "newSave:loadPngDone" + s + "--" + b);
+        public void loadPngDone(String path, boolean ok) {
+            LG.i(tag, "newSave:loadPngDone" + path + "--" + ok);
         }
 
         @Override
-        public void loadTchDone(String s, boolean b) {
-            LG.i(tag, "newSave:loadTchDone" + s + "--" + b);
+        public void loadTchDone(String path, boolean ok) {
+            LG.i(tag, "newSave:loadTchDone" + path + "--" + ok);
         }
 
         @Override
-        public void saveAllDone(String s, String s1) {
-            LG.i(tag, "newSave:saveAllDone" + s + "--" + s1);
+        public void saveAllDone(String pngPath, String tchPath) {
+            LG.i(tag, "newSave:saveAllDone" + pngPath + "--" + tchPath);
             // Only a CHANGE_PAGER save reloads the page once saving finishes; other save types
             // only log here.
             if (saveBitMapType != null) {
@@ -746,8 +746,8 @@ public abstract class BaseEnikDrawViewFragment extends Fragment {
         }
 
         @Override
-        public void saveDone(String s) {
-            LG.i(tag, "newSave:saveDone" + s);
+        public void saveDone(String path) {
+            LG.i(tag, "newSave:saveDone" + path);
             if (saveBitMapType != null) {
                 switch (saveBitMapType) {
                     case CHANGE_PAGER:
