@@ -112,7 +112,7 @@ public class AddNoteBookDialog extends BaseDialog {
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup pradio, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 rbSelectRs = checkedId;
             }
         });

@@ -335,11 +335,11 @@ public abstract  class BaseDrawViewFragment extends Fragment {
 
     private DrawBoardShowBgAdapter.ItemClick bgItemClick = new DrawBoardShowBgAdapter.ItemClick() {
         @Override
-        public void clickPenRs(int i, DrawViewBackGroundType drawViewBackGroundType) {
+        public void clickPenRs(int rsId, DrawViewBackGroundType drawViewBackGroundType) {
 
             //保存下数据
             contentBean.getInItBean().setBgRsOrdinal(drawViewBackGroundType.ordinal() );
-            taoZiDrawView.setBackgroundResource(i);
+            taoZiDrawView.setBackgroundResource(rsId);
             showBgDialog.hide();
 
             // The setting is saved right away, after it has been applied to the view.

@@ -142,8 +142,8 @@ public class AddNoteBookPopupWindow extends BasePopupWindow{
         // it. That is why rbSelectRs is assigned directly at that point.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                rbSelectRs = i;
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                rbSelectRs = checkedId;
             }
         });
 
@@ -154,8 +154,8 @@ public class AddNoteBookPopupWindow extends BasePopupWindow{
         RadioGroup selectCreenRG = (RadioGroup)view.findViewById(R.id.rg_select_screen);
         selectCreenRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.tv_auto:
                         LG.i("kankan","-------changer1111");
                         setSelectTV(autoTV);

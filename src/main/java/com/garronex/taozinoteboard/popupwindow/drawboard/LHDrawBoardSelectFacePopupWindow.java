@@ -76,8 +76,8 @@ public class LHDrawBoardSelectFacePopupWindow extends BasePopupWindow {
 
     private DrawBoardShowFaceAdapter.ItemClick itemClick = new DrawBoardShowFaceAdapter.ItemClick() {
         @Override
-        public void clickPenRs(int i, DrawViewFaceType faceType) {
-            // The enum value itself is sent, not the position i.
+        public void clickPenRs(int rsId, DrawViewFaceType faceType) {
+            // The enum value itself is sent, not the drawable id rsId.
             poputWindowListen.event(PoputWindowEventType.SELECT_FACE, faceType);
             hide();
         }
