@@ -66,11 +66,11 @@ public class SmartViewResolver {
 
             // A null cursor throws here, which lands in the catch and returns null.
             while (cursor.moveToNext()){
-                SqlBean s = FileSqlServer.getSqlBean(cursor.getColumnNames(), cursor);
-                if (s != null && !TextUtils.isEmpty(s.getK()) && s.getK().equals(key)){
-                    if (!TextUtils.isEmpty(s.getV())){
+                SqlBean sqlBean = FileSqlServer.getSqlBean(cursor.getColumnNames(), cursor);
+                if (sqlBean != null && !TextUtils.isEmpty(sqlBean.getK()) && sqlBean.getK().equals(key)){
+                    if (!TextUtils.isEmpty(sqlBean.getV())){
                         cursor.close();
-                        return s.getV();
+                        return sqlBean.getV();
                     }
                 }
             }
@@ -93,9 +93,9 @@ public class SmartViewResolver {
             Cursor cursor = resolver.query(SMARTVIEW_PROVIDER_URI, null, null, null, null);
 
             while (cursor.moveToNext()){
-                SqlBean s = FileSqlServer.getSqlBean(cursor.getColumnNames(), cursor);
-                if (s != null){
-                    list.add(s);
+                SqlBean sqlBean = FileSqlServer.getSqlBean(cursor.getColumnNames(), cursor);
+                if (sqlBean != null){
+                    list.add(sqlBean);
                 }
             }
 
