@@ -117,10 +117,10 @@ public class TaoZiPencilDraw implements TaoZiDraw {
                         // Fixed step limit of 0.1, not scaled by pen size as in the pen.
                         lastPress = DrawViewPressUtil.getNeedPress(0.1f, press, lastPress);
 
-                        float needPress2 = 1 - lastPress;
+                        float pressLack = 1 - lastPress;
                         // Amount added to every channel, truncated; e.g. lastPress 0.3 adds 70, so
                         // light strokes move toward white.
-                        int pressChange = (int) (needPress2 * 100);
+                        int pressChange = (int) (pressLack * 100);
                         LG.i(tag, "----------kankancolor1:" + pressChange);
                         LG.i(tag, "----------kankancolor2:" + alpha + "-" + red + "-" + green + "-" + blue);
                         // Alpha is kept from the original colour; only the RGB channels change.

@@ -41,22 +41,22 @@ public class DrawCountUtil {
 
         float cha = Math.abs(nowNeedW-lastPoint.needW);
 
-        float sss = cha/maxStrokeWidth;
+        float diffRatio = cha/maxStrokeWidth;
         if(nowNeedW>lastPoint.needW){
 
-            // Example: max 10, p 0.5 gives target 5, previous width 2, so cha 3 and sss 0.3; at
+            // Example: max 10, p 0.5 gives target 5, previous width 2, so cha 3 and diffRatio 0.3; at
             // velocity 1.5 the percent is 0.6, and 2 + 0.7*3*0.4 = 2.84.
-            float wnn = lastPoint.needW +(1f-sss)*cha*(1f-percent);
-            LG.i("kankanjiasudu","kankanjiasuduba111:"+percent+"!!---"+nowPoint.p+"---"+wnn+"!!!------"+lastPoint.p+"---"+lastPoint.needW);
+            float needW = lastPoint.needW +(1f-diffRatio)*cha*(1f-percent);
+            LG.i("kankanjiasudu","kankanjiasuduba111:"+percent+"!!---"+nowPoint.p+"---"+needW+"!!!------"+lastPoint.p+"---"+lastPoint.needW);
 
-            return wnn;
+            return needW;
         }else {
 
             // Equal widths also land here; cha is 0, so the previous width comes back unchanged.
-            float wnn = lastPoint.needW - (1f-sss)*cha*(1f-percent);
-            LG.i("kankanjiasudu","kankanjiasuduba222:"+percent+"!!---"+nowPoint.p+"---"+wnn+"!!!------"+lastPoint.p+"---"+lastPoint.needW);
+            float needW = lastPoint.needW - (1f-diffRatio)*cha*(1f-percent);
+            LG.i("kankanjiasudu","kankanjiasuduba222:"+percent+"!!---"+nowPoint.p+"---"+needW+"!!!------"+lastPoint.p+"---"+lastPoint.needW);
 
-            return wnn;
+            return needW;
         }
 
     }
