@@ -50,8 +50,7 @@ public class DrawingTitleAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, the root's layout params apply and RecyclerView adds the view
         // itself.
-        ViewHodler viewHodler = new ViewHodler(layoutInflater.inflate(R.layout.adapter_drawing_title, parent, false));
-        return viewHodler;
+        return new ViewHodler(layoutInflater.inflate(R.layout.adapter_drawing_title, parent, false));
     }
 
     @Override

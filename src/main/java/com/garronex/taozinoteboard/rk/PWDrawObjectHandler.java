@@ -152,9 +152,7 @@ public abstract class PWDrawObjectHandler {
      * Divides by 4 and rounds up, e.g. 0 gives 0, 1 to 4 give 1, and 5 gives 2.
      */
     public int getMsRepeatCnt(int msCount) {
-        int repeat = (msCount + 3) >> 2;
-
-        return repeat;
+        return (msCount + 3) >> 2;
     }
 
     /**

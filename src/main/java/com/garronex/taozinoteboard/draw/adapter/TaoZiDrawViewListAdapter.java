@@ -36,8 +36,7 @@ public class TaoZiDrawViewListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, the item's layout params apply and the RecyclerView attaches
         // the returned view itself.
-        ViewHolder viewHolder =  new ViewHolder(layoutInflater.inflate(R.layout.adapter_taozi_draw_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(layoutInflater.inflate(R.layout.adapter_taozi_draw_item, parent, false));
     }
 
     @Override

@@ -30,8 +30,7 @@ public class LauncherSetView1Adapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHodler viewHodler = new ViewHodler(layoutInflater.inflate(R.layout.adapter_popupwindow_launcher_system_set_1, parent, false));
-        return viewHodler;
+        return new ViewHodler(layoutInflater.inflate(R.layout.adapter_popupwindow_launcher_system_set_1, parent, false));
     }
 
     @Override

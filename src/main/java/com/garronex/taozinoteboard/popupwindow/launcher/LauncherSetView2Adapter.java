@@ -32,8 +32,7 @@ public class LauncherSetView2Adapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same row layout as the first page's adapter, so that layout must provide
         // tv_name, iv_icon and ll.
-        ViewHodler viewHodler = new ViewHodler(layoutInflater.inflate(R.layout.adapter_popupwindow_launcher_system_set_1, parent, false));
-        return viewHodler;
+        return new ViewHodler(layoutInflater.inflate(R.layout.adapter_popupwindow_launcher_system_set_1, parent, false));
     }
 
     @Override
