@@ -144,79 +144,79 @@ public class TaoZiDrawViewManager {
 
     public void onTouckEvent(MotionEvent event) {
         isDrawChange = true;
-        int actionMask = event.getAction();
+        int action = event.getAction();
 
         // Reads the pointer index from the action's index bits. For example, a second finger going
         // down gives ACTION_POINTER_DOWN with index 1 there.
-        int cursor = (actionMask & MotionEvent.ACTION_POINTER_INDEX_MASK)
+        int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK)
                 >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        int pointerId = event.getPointerId(cursor);
+        int pointerId = event.getPointerId(pointerIndex);
         // Strokes are keyed by pointer id rather than index, because a pointer's index can shift
         // between events while its id stays the same.
-        String uuid = pointerId + "";
+        String pointerKey = pointerId + "";
 
-        float x = event.getX(cursor);
-        float y = event.getY(cursor);
+        float x = event.getX(pointerIndex);
+        float y = event.getY(pointerIndex);
 
-        float pre = event.getPressure(cursor);
+        float pressure = event.getPressure(pointerIndex);
 
-        TaoZiDraw drawType = nowDrawMap.get(uuid);
-        if (drawType == null) {
-            drawType = taoZIDrawViewConfig.createTaoziDraw();
-            nowDrawMap.put(uuid, drawType);
+        TaoZiDraw taoZiDraw = nowDrawMap.get(pointerKey);
+        if (taoZiDraw == null) {
+            taoZiDraw = taoZIDrawViewConfig.createTaoziDraw();
+            nowDrawMap.put(pointerKey, taoZiDraw);
         }
         // The whole action is compared without masking. This works because ACTION_DOWN,
         // ACTION_MOVE and ACTION_UP carry index 0.
-        if ((actionMask) == MotionEvent.ACTION_DOWN) {
+        if ((action) == MotionEvent.ACTION_DOWN) {
             nowIsDraw = true;
             // Starting a new stroke discards the redo history.
             unDoDrawList.clear();
-            drawType.down(x, y, pre);
+            taoZiDraw.down(x, y, pressure);
         }
-        if ((actionMask & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
-            drawType.down(x, y, pre);
+        if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
+            taoZiDraw.down(x, y, pressure);
         }
-        if (actionMask == MotionEvent.ACTION_MOVE) {
+        if (action == MotionEvent.ACTION_MOVE) {
             int pointerCount = event.getPointerCount();
-            drawType.move(x, y, pre);
-            onTouchBkDraw(drawType);
+            taoZiDraw.move(x, y, pressure);
+            onTouchBkDraw(taoZiDraw);
             // A move event carries every active pointer, so each pointer other than the one at
-            // cursor also moves its own stroke.
+            // pointerIndex also moves its own stroke.
             for (int i = 0; i < pointerCount; i++) {
-                if (i == cursor) {
+                if (i == pointerIndex) {
                     continue;
                 }
 
 
-                int pointerIds = event.getPointerId(i);
-                String uuids = pointerIds + "";
+                int otherPointerId = event.getPointerId(i);
+                String otherPointerKey = otherPointerId + "";
 
-                TaoZiDraw drawTypes = nowDrawMap.get(uuids);
-                if (drawTypes == null) {
-                    drawTypes = taoZIDrawViewConfig.createTaoziDraw();
-                    nowDrawMap.put(uuids, drawTypes);
+                TaoZiDraw otherTaoZiDraw = nowDrawMap.get(otherPointerKey);
+                if (otherTaoZiDraw == null) {
+                    otherTaoZiDraw = taoZIDrawViewConfig.createTaoziDraw();
+                    nowDrawMap.put(otherPointerKey, otherTaoZiDraw);
                 }
-                float xs = event.getX(i);
-                float ys = event.getY(i);
-                float pres = event.getPressure(i);
-                drawTypes.move(xs, ys, pres);
-                onTouchBkDraw(drawTypes);
+                float otherX = event.getX(i);
+                float otherY = event.getY(i);
+                float otherPressure = event.getPressure(i);
+                otherTaoZiDraw.move(otherX, otherY, otherPressure);
+                onTouchBkDraw(otherTaoZiDraw);
             }
         }
 
 
         // One finger lifting commits only that pointer's stroke. The others stay in progress.
-        if ((actionMask & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
-            drawType.up(x, y, pre);
-            doDrawList.add(drawType);
-            nowDrawMap.remove(uuid);
-            onTouchBkDraw(drawType, true);
+        if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+            taoZiDraw.up(x, y, pressure);
+            doDrawList.add(taoZiDraw);
+            nowDrawMap.remove(pointerKey);
+            onTouchBkDraw(taoZiDraw, true);
             reDraw();
         }
-        if (actionMask == MotionEvent.ACTION_UP) {
-            drawType.up(x, y, pre);
-            onTouchBkDraw(drawType, true);
-            doDrawList.add(drawType);
+        if (action == MotionEvent.ACTION_UP) {
+            taoZiDraw.up(x, y, pressure);
+            onTouchBkDraw(taoZiDraw, true);
+            doDrawList.add(taoZiDraw);
             LG.i(TAG, "--------kankanduoshaogehuabi:" + doDrawList.size());
             // The last finger ends the gesture, so any stroke not yet committed is dropped.
             nowDrawMap.clear();
@@ -224,7 +224,7 @@ public class TaoZiDrawViewManager {
             nowIsDraw = false;
         }
         // A cancelled gesture keeps none of its strokes and ends the drawing state.
-        if (actionMask == MotionEvent.ACTION_CANCEL) {
+        if (action == MotionEvent.ACTION_CANCEL) {
             nowDrawMap.clear();
             reDraw();
             nowIsDraw = false;
