@@ -80,9 +80,9 @@ public class LauncherSetPopupWindow extends BasePopupWindow {
         View view1 = View.inflate(context, R.layout.popupwindow_launcher_system_set_1, null);
         // The helper instance is not kept. It only wires the list inside view1, and viewList holds
         // the view.
-        new LauncherSetView1(view1, setAdapterListen);
+        new LauncherSoftSetView(view1, setAdapterListen);
         View view2 = View.inflate(context, R.layout.popupwindow_launcher_system_set_2, null);
-        new LauncherSetView2(view2, setAdapterListen);
+        new LauncherSystemSetView(view2, setAdapterListen);
         viewList.add(view1);
         viewList.add(view2);
         adapter = new AdapterViewpager(viewList);

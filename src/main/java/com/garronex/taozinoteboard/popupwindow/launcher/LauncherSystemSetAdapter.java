@@ -16,14 +16,14 @@ import com.garronex.notebook.R;
 /**
  * Shows one row per SystemSetType, in the enum's declaration order.
  */
-public class LauncherSetView2Adapter extends RecyclerView.Adapter {
+public class LauncherSystemSetAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater layoutInflater;
     private String tag = this.getClass().getName() + ">>>>";
 
     private LauncherSetPopupWindow.SetAdapterListen setAdapterListen;
 
-    public LauncherSetView2Adapter(Context context, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
+    public LauncherSystemSetAdapter(Context context, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
         layoutInflater = LayoutInflater.from(context);
         this.setAdapterListen = setAdapterListen;
     }

@@ -7,30 +7,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garronex.notebook.R;
 
-public class LauncherSetView2 {
+/**
+ * 应用设置
+ */
+
+public class LauncherSoftSetView {
 
     private RecyclerView rv;
 
     private View view;
 
 
-    private LauncherSetView2Adapter adapter;
+    private LauncherSoftSetAdapter adapter;
 
     /**
-     * Fills the second page with a vertical list of SystemSetType rows. Callers do not keep the
-     * instance, only the view.
+     * Fills the first page with a vertical list of SoftSetType rows. Callers do not keep the
+     * instance, only the inflated view.
      */
-    public LauncherSetView2(View view, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
+    public LauncherSoftSetView(View view, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
         this.view = view;
 
-        // The second page layout reuses the rv_soft_set id, and the lookup is scoped to this view.
         rv = (RecyclerView) view.findViewById(R.id.rv_soft_set);
 
-        adapter = new LauncherSetView2Adapter(view.getContext(),setAdapterListen);
+        adapter = new LauncherSoftSetAdapter(view.getContext(), setAdapterListen);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(linearLayoutManager);
         rv.setAdapter(adapter);
     }
+
+
 }

@@ -16,14 +16,14 @@ import com.garronex.notebook.R;
 /**
  * Shows one row per SoftSetType, in the enum's declaration order.
  */
-public class LauncherSetView1Adapter extends RecyclerView.Adapter {
+public class LauncherSoftSetAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater layoutInflater;
     private String tag = this.getClass().getName() + ">>>>";
 
     private LauncherSetPopupWindow.SetAdapterListen setAdapterListen;
 
-    public LauncherSetView1Adapter(Context context, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
+    public LauncherSoftSetAdapter(Context context, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
         layoutInflater = LayoutInflater.from(context);
         this.setAdapterListen = setAdapterListen;
     }

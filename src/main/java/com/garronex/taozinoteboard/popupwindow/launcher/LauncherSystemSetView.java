@@ -7,35 +7,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garronex.notebook.R;
 
-/**
- * 应用设置
- */
-
-public class LauncherSetView1 {
+public class LauncherSystemSetView {
 
     private RecyclerView rv;
 
     private View view;
 
 
-    private LauncherSetView1Adapter adapter;
+    private LauncherSystemSetAdapter adapter;
 
     /**
-     * Fills the first page with a vertical list of SoftSetType rows. Callers do not keep the
-     * instance, only the inflated view.
+     * Fills the second page with a vertical list of SystemSetType rows. Callers do not keep the
+     * instance, only the view.
      */
-    public LauncherSetView1(View view, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
+    public LauncherSystemSetView(View view, LauncherSetPopupWindow.SetAdapterListen setAdapterListen) {
         this.view = view;
 
+        // The second page layout reuses the rv_soft_set id, and the lookup is scoped to this view.
         rv = (RecyclerView) view.findViewById(R.id.rv_soft_set);
 
-        adapter = new LauncherSetView1Adapter(view.getContext(), setAdapterListen);
+        adapter = new LauncherSystemSetAdapter(view.getContext(),setAdapterListen);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(linearLayoutManager);
         rv.setAdapter(adapter);
     }
-
-
 }
