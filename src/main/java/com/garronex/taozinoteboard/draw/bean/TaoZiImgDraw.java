@@ -86,8 +86,7 @@ public class TaoZiImgDraw implements TaoZiDraw {
         LG.i(tag, "kankandraw:" + left + "---" + right + "---" + top + "---" + bottom);
         // The source covers the whole bitmap, so it is drawn uncropped.
         Rect scrRect = new Rect(0, 0, bitMapW, bitMapH);
-        Rect rect = new Rect(left, top, right, bottom);
-        destRect = rect;
+        destRect = new Rect(left, top, right, bottom);
         canvas.drawBitmap(bitmap, scrRect, destRect, bitMapPaint);
     }
 

@@ -159,8 +159,7 @@ public class LauncherSetPopupWindow extends BasePopupWindow {
         }
         if (needScrollVP) {
             // The ordinal is the page index, so SYSTEM scrolls to page 1.
-            int p = lastType.ordinal();
-            viewPager.setCurrentItem(p);
+            viewPager.setCurrentItem(lastType.ordinal());
         }
     }
 
