@@ -136,6 +136,6 @@ public class DrawingTitleAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClick {
-        void itemClick(int showRsId, int drawingItem, DrawFunctionType drawFunctionType);
+        void itemClick(int showRsId, int position, DrawFunctionType drawFunctionType);
     }
 }

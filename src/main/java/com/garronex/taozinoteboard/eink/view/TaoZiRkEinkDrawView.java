@@ -112,17 +112,17 @@ public class TaoZiRkEinkDrawView extends View {
     //设置画板类型
     //0对应手写笔迹、5对应橡皮
     //6对应直线、7对应折线、8对应圆、9对应矩形、10椭圆
-    public void setDrawType(TaoZiDrawType setDrawType) {
-        if (setDrawType == null) {
+    public void setDrawType(TaoZiDrawType newDrawType) {
+        if (newDrawType == null) {
             return;
         }
         // Choosing the current type again sends nothing to the panel.
-        if (drawType != null && drawType == setDrawType) {
+        if (drawType != null && drawType == newDrawType) {
             return;
         }
         // drawType is stored before the switch. Types with no case below, such as FILL_RECT, are
         // remembered but send nothing to the panel.
-        drawType = setDrawType;
+        drawType = newDrawType;
         switch (drawType) {
             case PEN:
                 LG.i(tag, "----shezhihuabi1:");

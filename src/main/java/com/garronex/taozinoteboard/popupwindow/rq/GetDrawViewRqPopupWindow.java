@@ -42,8 +42,8 @@ public class GetDrawViewRqPopupWindow extends BasePopupWindow {
      * Posting lets save and upload callbacks set text from any thread; removing the pending
      * runnable first means only the latest otherStr is shown.
      */
-    private void setOtherStr(String setOtherStr) {
-        otherStr = setOtherStr;
+    private void setOtherStr(String text) {
+        otherStr = text;
         otherTV.removeCallbacks(setOtherTVRunnable);
         otherTV.post(setOtherTVRunnable);
     }
