@@ -139,11 +139,11 @@ public class EinkPWViewWithBackground extends View {
         postInvalidate();
     }
 
-    public void setBgPattern(int values) {
+    public void setBgPattern(int value) {
         // Unknown codes fall back to line here, not none.
         BackgroundPatternEnum pattern = BackgroundPatternEnum.line;
         for (BackgroundPatternEnum temp : BackgroundPatternEnum.values()) {
-            if (temp.getPattern() == values) {
+            if (temp.getPattern() == value) {
                 pattern = temp;
                 break;
             }
@@ -183,7 +183,7 @@ public class EinkPWViewWithBackground extends View {
                 // A 1600x2400 bitmap becomes 400x600.
                 Bitmap scaleBmp = ImageUtils.scale(mutablePWBitmap, THUMB_SCALE_RATIO, THUMB_SCALE_RATIO, true);
                 if (scaleBmp != null) {
-                    Canvas cd = new Canvas(scaleBmp);
+                    Canvas thumbCanvas = new Canvas(scaleBmp);
                     if (thumbBgPattern != BackgroundPatternEnum.none) {
                         Path thumbPath = new Path();
                         float start = 0;
@@ -193,7 +193,7 @@ public class EinkPWViewWithBackground extends View {
                             thumbPath.lineTo(scaleBmp.getWidth() - thumbMarginEnd, start);
                             start += thumbPatternGap;
                         }
-                        cd.drawPath(thumbPath, thumbPaint);
+                        thumbCanvas.drawPath(thumbPath, thumbPaint);
                     }
 
                     // 将结果存储
