@@ -292,8 +292,8 @@ public class TaoZiDrawViewManager {
         // Draws the cache first, then the kept strokes on top, in order.
         showBitMapCanvas.drawBitmap(cacheBitMap, 0, 0, showBitMapPaint);
 
-        for (TaoZiDraw taoZiDraw1 : doDrawList) {
-            taoZiDraw1.draw(showBitMapCanvas);
+        for (TaoZiDraw taoZiDraw : doDrawList) {
+            taoZiDraw.draw(showBitMapCanvas);
         }
         LG.i(TAG, "--------kankanduoshaogehuabi11111:" + doDrawList.size());
     }
