@@ -19,10 +19,10 @@ public class FileSqlServer {
     private final String tag = this.getClass().toString() + ">>>";
     private SQLiteDatabase sqLiteDatabase;
 
-    private BeldaTorSpl lhcxSpl;
+    private BeldaTorSpl beldaTorSpl;
 
     private FileSqlServer() {
-        lhcxSpl = new BeldaTorSpl(MyApplication.getContext());
+        beldaTorSpl = new BeldaTorSpl(MyApplication.getContext());
     }
 
     /**
@@ -44,9 +44,9 @@ public class FileSqlServer {
             sqLiteDatabase.close();
             sqLiteDatabase = null;
         }
-        if (lhcxSpl != null) {
-            lhcxSpl.close();
-            lhcxSpl = null;
+        if (beldaTorSpl != null) {
+            beldaTorSpl.close();
+            beldaTorSpl = null;
         }
         // After close() the old instance has no helper left, so callers must fetch a new one
         // through getInstance().
@@ -64,7 +64,7 @@ public class FileSqlServer {
             return false;
         }
         try {
-            sqLiteDatabase = lhcxSpl.getReadableDatabase();                    //得到sqLiteDatabase
+            sqLiteDatabase = beldaTorSpl.getReadableDatabase();                    //得到sqLiteDatabase
             String sql = "insert into " + BeldaTorSpl.tablename + "(k,v) values(?,?)";        //创建sql
             // The bind order must match the (k,v) column list in the statement above.
             Object[] bindArgs = {sqlBean.getK(),sqlBean.getV()};                     //具体的值，其顺序为values里的对应顺序
@@ -84,7 +84,7 @@ public class FileSqlServer {
     //根据ID删除  但id一般都不传
     public boolean delectById(String id) {
         try {
-            sqLiteDatabase = lhcxSpl.getReadableDatabase();                    //get
+            sqLiteDatabase = beldaTorSpl.getReadableDatabase();                    //get
             String sql = "delete from " + BeldaTorSpl.tablename + " where id = ?";        //创建sql
             Object[] bindArgs = {id};                     //具体的值，其顺序为values里的对应顺序
             sqLiteDatabase.execSQL(sql, bindArgs);                        //执行语句
@@ -103,7 +103,7 @@ public class FileSqlServer {
     //根据k删
     public boolean delectByK(String k) {
         try {
-            sqLiteDatabase = lhcxSpl.getReadableDatabase();                    //get
+            sqLiteDatabase = beldaTorSpl.getReadableDatabase();                    //get
             String sql = "delete from " + BeldaTorSpl.tablename + " where k = ?";        //创建sql
             Object[] bindArgs = {k};                     //具体的值，其顺序为values里的对应顺序
             sqLiteDatabase.execSQL(sql, bindArgs);                        //执行语句
@@ -121,7 +121,7 @@ public class FileSqlServer {
     //删除全部
     public boolean delectAll() {
         try {
-            sqLiteDatabase = lhcxSpl.getReadableDatabase();            //get
+            sqLiteDatabase = beldaTorSpl.getReadableDatabase();            //get
             String sql = "delete from " + BeldaTorSpl.tablename;
             // There are no placeholders, so the argument array stays empty.
             Object[] bindArgs = {};
@@ -146,7 +146,7 @@ public class FileSqlServer {
         Cursor cursor = null;
         try {
             String[] sfw = {};
-            sqLiteDatabase = lhcxSpl.getReadableDatabase();            //get
+            sqLiteDatabase = beldaTorSpl.getReadableDatabase();            //get
             String sql = "select * from " + BeldaTorSpl.tablename;              //通过tablename得到表名,无语句
             cursor = sqLiteDatabase.rawQuery(sql, sfw);
             while (cursor.moveToNext()) {
