@@ -145,10 +145,10 @@ public class FileSqlServer {
         List<SqlBean> sqlBeans = new ArrayList<>();
         Cursor cursor = null;
         try {
-            String[] sfw = {};
+            String[] selectionArgs = {};
             sqLiteDatabase = beldaTorSpl.getReadableDatabase();            //get
             String sql = "select * from " + BeldaTorSpl.tablename;              //通过tablename得到表名,无语句
-            cursor = sqLiteDatabase.rawQuery(sql, sfw);
+            cursor = sqLiteDatabase.rawQuery(sql, selectionArgs);
             while (cursor.moveToNext()) {
                 // 获取列名数组
                 String[] columns = cursor.getColumnNames();
