@@ -180,7 +180,6 @@ public class FileSqlServer {
             if (columnName.equals("k")) k = cursor.getString(i);
             if (columnName.equals("v")) v = cursor.getString(i);
         }
-        SqlBean sqlBean = new SqlBean(id, k, v);
-        return sqlBean;
+        return new SqlBean(id, k, v);
     }
 }
