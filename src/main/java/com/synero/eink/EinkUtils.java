@@ -25,8 +25,8 @@ public class EinkUtils {
             if (object instanceof EinkPWInterface)
                 return (EinkPWInterface)object;
 
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
         return null;
     }
@@ -44,8 +44,8 @@ public class EinkUtils {
                                 (short)dataMode.getDataMode(),
                                 (short)showMode.getShowMode()
                         );
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -59,8 +59,8 @@ public class EinkUtils {
             ReflectUtils
                     .reflect(view)
                     .method("setEinkUpdateMode", (short)showMode.getShowMode());
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -70,8 +70,8 @@ public class EinkUtils {
             ReflectUtils
                     .reflect(view)
                     .method("setPressedState");
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -80,8 +80,8 @@ public class EinkUtils {
         try {
             ReflectUtils.reflect(view)
                     .method("forceEinkFullUpdate");
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -94,8 +94,8 @@ public class EinkUtils {
         try {
             ReflectUtils.reflect(view)
                     .method("invalidate", (short)showMode.getShowMode());
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -104,8 +104,8 @@ public class EinkUtils {
         try {
             ReflectUtils.reflect(view)
                     .method("invalidate", dirty, (short)showMode.getShowMode());
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -117,8 +117,8 @@ public class EinkUtils {
         try {
             ReflectUtils.reflect(view)
                     .method("invalidate", left, top, right, bottom, (short)showMode.getShowMode());
-        } catch (Exception ignored){
-            ignored.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
