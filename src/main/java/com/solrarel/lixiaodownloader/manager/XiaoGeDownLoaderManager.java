@@ -94,18 +94,18 @@ public class XiaoGeDownLoaderManager implements XiaoGeDownEventObserver, OkDownS
     }
 
     @Override
-    public void canRemove(XiaoGeDownNeedInfoBean upMessage) {
-        downMap.remove(upMessage.getLocalAbsPath());
+    public void canRemove(XiaoGeDownNeedInfoBean bean) {
+        downMap.remove(bean.getLocalAbsPath());
     }
 
     @Override
-    public void downErr(XiaoGeDownNeedInfoBean upMessage) {
-        upMessage.setErrNumb(upMessage.getErrNumb() + 1);
-        if (upMessage.getErrNumb() <= XiaoGeDownLoaderConfig.err_redown_numb) {
-            new OkDownSingleThread(upMessage, this).down();
+    public void downErr(XiaoGeDownNeedInfoBean bean) {
+        bean.setErrNumb(bean.getErrNumb() + 1);
+        if (bean.getErrNumb() <= XiaoGeDownLoaderConfig.err_redown_numb) {
+            new OkDownSingleThread(bean, this).down();
         } else {
-            canRemove(upMessage);
-            XiaoGeDownListen.getInstance().err(upMessage, upMessage.getErrInfo());
+            canRemove(bean);
+            XiaoGeDownListen.getInstance().err(bean, bean.getErrInfo());
         }
     }
 

@@ -10,7 +10,7 @@ public interface OkDownSingleThreadListen {
     /**
      * Each callback carries the XiaoGeDownNeedInfoBean of the task it concerns.
      */
-    void canRemove(XiaoGeDownNeedInfoBean upMessage);
+    void canRemove(XiaoGeDownNeedInfoBean bean);
 
-    void downErr(XiaoGeDownNeedInfoBean upMessage);
+    void downErr(XiaoGeDownNeedInfoBean bean);
 }
