@@ -26,42 +26,42 @@ public class XiaoGeDownListen implements XiaoGeDownListenObserver {
     }
 
     @Override
-    public void ready(XiaoGeDownNeedInfoBean b) {
-        for (XiaoGeDownListenObserver o : observers) o.ready(b);
+    public void ready(XiaoGeDownNeedInfoBean bean) {
+        for (XiaoGeDownListenObserver o : observers) o.ready(bean);
     }
 
     @Override
-    public void start(XiaoGeDownNeedInfoBean b) {
-        for (XiaoGeDownListenObserver o : observers) o.start(b);
+    public void start(XiaoGeDownNeedInfoBean bean) {
+        for (XiaoGeDownListenObserver o : observers) o.start(bean);
     }
 
     @Override
-    public void downProgress(XiaoGeDownNeedInfoBean b, float percent, String downSpeed, long nowPosition) {
-        for (XiaoGeDownListenObserver o : observers) o.downProgress(b, percent, downSpeed, nowPosition);
+    public void downProgress(XiaoGeDownNeedInfoBean bean, float percent, String downSpeed, long nowPosition) {
+        for (XiaoGeDownListenObserver o : observers) o.downProgress(bean, percent, downSpeed, nowPosition);
     }
 
     @Override
-    public void downOver(XiaoGeDownNeedInfoBean b) {
-        for (XiaoGeDownListenObserver o : observers) o.downOver(b);
+    public void downOver(XiaoGeDownNeedInfoBean bean) {
+        for (XiaoGeDownListenObserver o : observers) o.downOver(bean);
     }
 
     @Override
-    public void onPause(XiaoGeDownNeedInfoBean b) {
-        for (XiaoGeDownListenObserver o : observers) o.onPause(b);
+    public void onPause(XiaoGeDownNeedInfoBean bean) {
+        for (XiaoGeDownListenObserver o : observers) o.onPause(bean);
     }
 
     @Override
-    public void onCancel(XiaoGeDownNeedInfoBean b) {
-        for (XiaoGeDownListenObserver o : observers) o.onCancel(b);
+    public void onCancel(XiaoGeDownNeedInfoBean bean) {
+        for (XiaoGeDownListenObserver o : observers) o.onCancel(bean);
     }
 
     @Override
-    public void statuStr(XiaoGeDownNeedInfoBean b, String statuStr) {
-        for (XiaoGeDownListenObserver o : observers) o.statuStr(b, statuStr);
+    public void statuStr(XiaoGeDownNeedInfoBean bean, String statuStr) {
+        for (XiaoGeDownListenObserver o : observers) o.statuStr(bean, statuStr);
     }
 
     @Override
-    public void err(XiaoGeDownNeedInfoBean b, String errInfo) {
-        for (XiaoGeDownListenObserver o : observers) o.err(b, errInfo);
+    public void err(XiaoGeDownNeedInfoBean bean, String errInfo) {
+        for (XiaoGeDownListenObserver o : observers) o.err(bean, errInfo);
     }
 }
