@@ -77,25 +77,25 @@ public class NotebookServer {
     }
 
     private String version(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String query = ex.getRequestURI().getRawQuery();
         for (String kv : (form + "&" + (query == null ? "" : query)).split("&")) {
             String[] s = kv.split("=", 2);
-            if (s.length == 2) p.put(URLDecoder.decode(s[0], "UTF-8"), URLDecoder.decode(s[1], "UTF-8"));
+            if (s.length == 2) params.put(URLDecoder.decode(s[0], "UTF-8"), URLDecoder.decode(s[1], "UTF-8"));
         }
-        if (!NetUrl.VERSION_URL_SS_STR.equals(p.get("ss"))) {
+        if (!NetUrl.VERSION_URL_SS_STR.equals(params.get("ss"))) {
             return msg(MsgCode.URL_REQUEST_SECURITY_STR_ERR_STR, MsgCode.URL_REQUEST_SECURITY_STR_ERR, "");
         }
         Map<String, String> newest = null;
         Path versions = root.resolve("versions.txt");
         for (String line : Files.exists(versions) ? Files.readAllLines(versions) : Collections.<String>emptyList()) {
             String l = line.trim();
-            int a = l.indexOf(' '), b = l.lastIndexOf(' ');
-            if (a > 0 && b > a && l.substring(0, a).equals(p.get("appName"))) {
-                String url = l.substring(b + 1);
+            int firstSpace = l.indexOf(' '), lastSpace = l.lastIndexOf(' ');
+            if (firstSpace > 0 && lastSpace > firstSpace && l.substring(0, firstSpace).equals(params.get("appName"))) {
+                String url = l.substring(lastSpace + 1);
                 newest = new LinkedHashMap<>();
-                newest.put("versionCode", l.substring(a, b).trim());
+                newest.put("versionCode", l.substring(firstSpace, lastSpace).trim());
                 newest.put("downUrl", url.contains("://") ? url : "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + url);
             }
         }
